@@ -1,0 +1,70 @@
+package app.banner
+
+import android.app.Activity
+import android.widget.FrameLayout
+import app.ads2.AdManager
+import ads.callback.RewardAdListener
+
+class GdtBannerAd(codeId: String) : BannerAdBase(codeId) {
+    /**
+     * Sent to showBannerAd as its last argument. This provider is given the width but not the
+     * height.
+     */
+    var timeout: Int = 100
+
+    override fun show(
+        context: Activity,
+        adContainer: FrameLayout,
+        callBack: RewardAdListener,
+        width: Int,
+        height: Int
+    ) {
+        // If getSingleton() returns null, nothing is shown and the listener never gets a callback.
+        AdManager.getSingleton()
+            ?.showBannerAd(
+                context,
+                codeId,
+                adContainer,
+                GdtBannerCallback(callBack, this, context, adContainer, width, height),
+                width,
+                timeout
+            )
+    }
+    /**
+     * Wraps the caller's listener. Errors move down the chain, and reward and show events are
+     * forwarded.
+     */
+    private class GdtBannerCallback(
+        private val callBack: RewardAdListener,
+        private val bannerAd: GdtBannerAd,
+        private val context: Activity,
+        private val adContainer: FrameLayout,
+        private val width: Int,
+        private val height: Int,
+    ) :
+        RewardAdListener {
+        override fun onError(errorMessage: String) {
+            "Gdt Banner请求失败，请求下一个广告主的广告：$errorMessage"
+            // The next ad gets the same container, listener and size. Only the last ad in the
+            // chain reports the error to the caller.
+            if (bannerAd.getNextAd() != null) {
+                bannerAd.getNextAd()!!.show(context, adContainer, callBack, width, height)
+            } else {
+                callBack.onError(errorMessage)
+            }
+        }
+
+        override fun onRewardEarned() {
+            callBack.onRewardEarned()
+        }
+
+
+        override fun onAdClicked() {
+
+        }
+
+        override fun onAdShow() {
+            callBack.onAdShow()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.banner
+
+import android.app.Activity
+import android.widget.FrameLayout
+import ads.callback.RewardAdListener
+import ads.gromore.GroMoreAdProvider
+
+class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
+    override fun show(
+        context: Activity,
+        adContainer: FrameLayout,
+        callBack: RewardAdListener,
+        width: Int,
+        height: Int
+    ) {
+        // If getSharedInstance() returns null, nothing loads and the listener never gets a
+        // callback.
+        GroMoreAdProvider.getSharedInstance()
+            ?.loadBannerAd(
+                context,
+                codeId,
+                adContainer,
+                GroMoreBannerCallback(callBack, this, context, adContainer, width, height),
+                width,
+                height
+            )
+    }
+
+    /**
+     * Wraps the caller's listener. Errors move down the chain, and reward and show events are
+     * forwarded.
+     */
+    private class GroMoreBannerCallback(
+        private val callBack: RewardAdListener,
+        private val bannerAd: GroMoreBannerAd,
+        private val context: Activity,
+        private val adContainer: FrameLayout,
+        private val width: Int,
+        private val height: Int,
+    ) :
+        RewardAdListener {
+        override fun onError(errorMessage: String) {
+            "GroMore Banner请求失败，请求下一个广告主的广告：$errorMessage"
+
+            // The next ad gets the same container, listener, width and height. Only the end of the
+            // chain reports the error to the caller.
+            if (bannerAd.getNextAd() != null) {
+                bannerAd.getNextAd()!!.show(context, adContainer, callBack, width, height)
+            } else {
+                callBack.onError(errorMessage)
+            }
+        }
+
+        override fun onRewardEarned() {
+            callBack.onRewardEarned()
+        }
+
+
+        override fun onAdClicked() {
+
+        }
+
+        override fun onAdShow() {
+            callBack.onAdShow()
+        }
+    }
+}

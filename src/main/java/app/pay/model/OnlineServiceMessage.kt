@@ -1,0 +1,18 @@
+package app.pay.model
+
+import java.io.Serializable
+import o2.b_2
+
+/**
+ * isShowTime and itemType are mutable but still count in equals and hashCode.
+ */
+data class OnlineServiceMessage(
+    val date: Long,
+    val message: String,
+    var isShowTime: Boolean = true,
+    override var itemType: Int = 0,
+) : Serializable, b_2 {
+    override fun toString(): String {
+        return "OnlineServiceBean(date=$date, message=$message, isShowTime=$isShowTime, itemType=$itemType)"
+    }
+}

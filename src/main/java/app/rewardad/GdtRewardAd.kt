@@ -1,0 +1,53 @@
+package app.rewardad
+
+import android.app.Activity
+import android.app.Application
+import app.ads2.AdManager
+import ads.callback.FullScreenAdListener
+
+class GdtRewardAd(codeId: String) : RewardAdBase(codeId) {
+    override fun show(
+        context: Activity,
+        callBack: FullScreenAdListener,
+        application: Application
+    ) {
+        // If getSingleton() returns null, nothing is shown and the listener never gets a callback.
+        AdManager.getSingleton()?.showRewardAd(context, codeId, GdtRewardCallback(callBack,this,context,application), application)
+    }
+    private class GdtRewardCallback(
+        private val callBack: FullScreenAdListener,
+        private val rewardAd: GdtRewardAd,
+        private val context: Activity,
+        private val application: Application
+    ) :
+        FullScreenAdListener {
+        /**
+         * The next ad gets the same activity, listener and application. Only the last ad reports
+         * the error to the caller.
+         */
+        override fun onError(errorMessage: String) {
+            "广点通激励视频请求失败，请求下一个广告主的广告：$errorMessage"
+            if (rewardAd.getNextAd() != null) {
+                rewardAd.getNextAd()!!.show(context, callBack, application)
+            } else {
+                callBack.onError(errorMessage)
+            }
+        }
+
+        override fun onSkipped() {
+            callBack.onSkipped()
+        }
+
+        override fun onClose() {
+            callBack.onClose()
+        }
+
+        override fun onAdClicked() {
+
+        }
+
+        override fun onAdShow() {
+            callBack.onAdShow()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.rewardad
+
+import android.app.Activity
+import android.app.Application
+import ads.callback.FullScreenAdListener
+import ads.gromore.GroMoreAdProvider
+
+class GroMoreRewardAd (codeId: String) : RewardAdBase(codeId) {
+    override fun show(
+        context: Activity,
+        callBack: FullScreenAdListener,
+        application: Application
+    ) {
+        // If getSharedInstance() returns null, nothing loads and the listener never gets a
+        // callback.
+        GroMoreAdProvider.getSharedInstance()?.loadRewardVideoAd(context, codeId, GroMoreRewardCallback(callBack,this,context,application), application)
+    }
+    private class GroMoreRewardCallback(
+        private val callBack: FullScreenAdListener,
+        private val rewardAd: GroMoreRewardAd,
+        private val context: Activity,
+        private val application: Application
+    ) :
+        FullScreenAdListener {
+        /**
+         * The next ad gets the same activity, listener and application. Only the end of the chain
+         * reports the error to the caller.
+         */
+        override fun onError(errorMessage: String) {
+            "groMore激励视频请求失败，请求下一个广告主的广告：$errorMessage"
+            if (rewardAd.getNextAd() != null) {
+                rewardAd.getNextAd()!!.show(context, callBack, application)
+            } else {
+                callBack.onError(errorMessage)
+            }
+        }
+
+        override fun onSkipped() {
+            callBack.onSkipped()
+        }
+
+        override fun onClose() {
+            callBack.onClose()
+        }
+
+        override fun onAdClicked() {
+
+        }
+
+        override fun onAdShow() {
+            callBack.onAdShow()
+        }
+    }
+}

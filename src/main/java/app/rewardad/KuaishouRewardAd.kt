@@ -1,0 +1,58 @@
+package app.rewardad
+
+import android.app.Activity
+import android.app.Application
+import app.ad.KuaishouAdProvider
+import ads.callback.FullScreenAdListener
+
+class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
+    override fun show(
+        context: Activity,
+        callBack: FullScreenAdListener,
+        application: Application
+    ) {
+        // If get() returns null, nothing loads and the listener never gets a callback.
+        KuaishouAdProvider.get()?.loadRewardVideo(
+            codeId,
+            context,
+            context,
+            KuaishouRewardCallback(callBack,this,context,application)
+        )
+    }
+    private class KuaishouRewardCallback(
+        private val callBack: FullScreenAdListener,
+        private val rewardAd: KuaishouRewardAd,
+        private val context: Activity,
+        private val application: Application
+    ) :
+        FullScreenAdListener {
+        /**
+         * The next ad gets the same activity, listener and application. Only the end of the chain
+         * passes the error to the caller.
+         */
+        override fun onError(errorMessage: String) {
+            "快手激励视频请求失败，请求下一个广告主的广告：$errorMessage"
+            if (rewardAd.getNextAd() != null) {
+                rewardAd.getNextAd()!!.show(context, callBack, application)
+            } else {
+                callBack.onError(errorMessage)
+            }
+        }
+
+        override fun onSkipped() {
+            callBack.onSkipped()
+        }
+
+        override fun onClose() {
+            callBack.onClose()
+        }
+
+        override fun onAdClicked() {
+
+        }
+
+        override fun onAdShow() {
+            callBack.onAdShow()
+        }
+    }
+}

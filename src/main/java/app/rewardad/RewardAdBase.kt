@@ -1,0 +1,19 @@
+package app.rewardad
+
+import android.app.Activity
+import android.app.Application
+import app.ads.AdBase
+import ads.callback.FullScreenAdListener
+
+/**
+ * getNextAd() yields another reward ad, so a failed provider can pass the request on.
+ */
+abstract class RewardAdBase(val codeId: String) : AdBase<RewardAdBase>() {
+    abstract fun show(
+        context: Activity,
+        callBack: FullScreenAdListener,
+        application: Application,
+    )
+
+
+}

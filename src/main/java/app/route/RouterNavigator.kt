@@ -1,0 +1,54 @@
+package app.route
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.therouter.TheRouter
+import com.therouter.router.Navigator
+import java.util.Stack
+
+object RouterNavigator {
+    var activityStack: Stack<Activity>? = null
+
+    fun open(uri: String, bundle: Bundle? = null) = navigate(uri, bundle)
+
+    @JvmStatic
+    fun getRoute(uri: String): Navigator {
+        return TheRouter.build(uri)
+    }
+
+    fun push(activity: Activity) {
+        if (activityStack == null) {
+            activityStack = Stack<Activity>()
+        }
+        activityStack!!.add(activity)
+    }
+
+    fun finish(activity: Activity) {
+        for (a in activityStack!!) {
+            if (a == activity) {
+                activityStack!!.remove(activity)
+                activity.finish()
+                break
+            }
+        }
+    }
+
+    fun getFragment(uri: String): Fragment? {
+        return getRoute(uri).createFragment()
+
+    }
+
+    fun inject(thiz: Any) {
+        TheRouter.inject(thiz)
+
+    }
+
+    fun navigate(uri: String, bundle: Bundle? = null) {
+        getRoute(uri).with(bundle).navigation()
+    }
+
+    fun navigateWith(uri: String, obj: Any) {
+        getRoute(uri).withObject(uri, obj).navigation()
+    }
+}

@@ -1,0 +1,75 @@
+package app.routing
+
+import android.app.Activity
+import android.app.Fragment
+import android.os.Parcelable
+import app.route2.Finder
+import com.therouter.router.c_2
+import java.io.Serializable
+
+internal class ExtraFinder : Finder {
+    override fun <T> find(type: String?, target: Any?, info: c_2?): T? {
+        // Only requests whose e() is 0 are read as extras; a null info also returns null.
+        if (info?.e() != 0) {
+            return null
+        }
+
+        return when (target) {
+            is Activity -> {
+                val value = target.intent?.extras?.get(info?.f())
+                convertToType<T>(value, type)
+            }
+
+            is Fragment -> {
+                val value = target.arguments?.get(info?.f())
+                convertToType<T>(value, type)
+            }
+
+            is androidx.fragment.app.Fragment -> {
+                val value = target.arguments?.get(info?.f())
+                convertToType<T>(value, type)
+            }
+
+            else -> null
+        }
+    }
+
+    /**
+     * 类型转换
+     */
+    private fun <T> convertToType(value: Any?, typeName: String?): T? {
+        if (value == null || typeName == null) return null
+        // Boxed, primitive and Kotlin names count as equal, so java.lang.Integer matches int.
+        if (value.javaClass.name.typeMatches(typeName)) return value as T
+
+        try {
+            // String extras are parsed to the requested type, e.g. "42" with type int gives 42. A
+            // bad number falls through to the checks below.
+            if (value.javaClass.name == "java.lang.String" || value.javaClass.name == "kotlin.String") {
+                return typeName.parseValue(value.toString()) as T?
+            }
+        } catch (e: NumberFormatException) {
+            // 转换失败，继续后续处理
+        }
+
+        // 处理非基本类型和内部类
+        return when {
+            // 可序列化对象
+            value is Serializable || value is Parcelable -> value as T
+
+            // 内部类处理
+            value.javaClass.name.contains('$') -> {
+                // A nested class is returned only if the requested type resolves to it or to a
+                // supertype.
+                if (typeName.findClass()?.name == value.javaClass.name ||
+                    typeName.findClass()?.isAssignableFrom(value.javaClass) == true
+                ) {
+                    value as T
+                } else null
+            }
+
+            else -> null
+        }
+    }
+
+}

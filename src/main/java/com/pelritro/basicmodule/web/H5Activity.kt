@@ -1,0 +1,151 @@
+package com.pelritro.basicmodule.web
+
+import analytics.AnalyticsHelper
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.webkit.CookieSyncManager
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.LinearLayout
+import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
+import com.pelritro.basicmodule.base.mvvm.BaseViewModel
+import com.pelritro.mod_base.databinding.ActivityH5Binding
+import com.pelritro.mod_base_res.R
+import common.ScreenUtils
+import app.route.RouterNavigator
+import toast.ToastUtils
+
+class H5Activity : BaseMvvmActivity<ActivityH5Binding, BaseViewModel>() {
+    @JvmField
+    var url: String = ""
+
+    @JvmField
+    var title: String = ""
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun closeOnNavigate(it: View) {
+        finish()
+    }
+
+    override fun createBinding(): ActivityH5Binding {
+        return ActivityH5Binding.inflate(layoutInflater)
+    }
+
+    override fun setupToolbar() {
+        binding.webToolbar.setNavigationOnClickListener(::closeOnNavigate)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView() {
+        binding.webView.webViewClient = object : WebViewClient() {
+
+            override fun onPageFinished(view: WebView, url: String) {
+                super.onPageFinished(view, url)
+                if (!TextUtils.isEmpty(view.title) && TextUtils.isEmpty(title)) {
+                    getTitleView()?.text = view.title
+                }
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                return false
+            }
+        }
+        binding.webView.webChromeClient = object : WebChromeClient() {
+
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                if (binding.viewProgress == null) {
+                    return
+                }
+                if (newProgress == 100) {
+                    binding.viewProgress.visibility = View.GONE
+                } else {
+                    binding.viewProgress.visibility = View.VISIBLE
+                    val layoutParams = LinearLayout.LayoutParams(
+                        ScreenUtils.getScreenWidth()
+                            .times(newProgress) / 100, binding.viewProgress.layoutParams.height
+                    )
+                    binding.viewProgress.layoutParams = layoutParams
+                }
+                super.onProgressChanged(view, newProgress)
+            }
+        }
+        binding.webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
+            handleDownload(
+                url,
+                userAgent,
+                contentDisposition,
+                mimetype,
+                contentLength
+            )
+        }
+
+        binding.webView.settings.apply {
+            allowFileAccess = true
+            layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
+            setSupportZoom(true)
+            builtInZoomControls = true
+            useWideViewPort = true
+            setSupportMultipleWindows(false)
+            cacheMode = WebSettings.LOAD_NO_CACHE
+            domStorageEnabled = true
+            javaScriptEnabled = true
+            setGeolocationEnabled(true)
+            setDatabasePath(getDir("databases", Context.MODE_PRIVATE).path)
+            setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).path)
+            pluginState = (WebSettings.PluginState.ON_DEMAND)
+            CookieSyncManager.createInstance(this@H5Activity)
+            CookieSyncManager.getInstance().sync()
+        }
+    }
+
+    private fun handleDownload(
+        url: String,
+        userAgent: String?,
+        contentDisposition: String?,
+        mimetype: String?,
+        contentLength: Long
+    ) {
+        val uri = Uri.parse(url)
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+    }
+
+    override fun initAdditional() {
+        RouterNavigator.inject(this)
+        if (TextUtils.isEmpty(url)) {
+            ToastUtils.showToast(this, R.string.error_unknow)
+            finish()
+        }
+        AnalyticsHelper.trackPage(this, null)
+    }
+
+    override fun onBackPressed() {
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        setupWebView()
+        binding.webView.loadUrl(url)
+        if (!TextUtils.isEmpty(title)) {
+            setToolbarTitle(title)
+        }
+    }
+
+    override fun initLiveData() {
+
+    }
+}

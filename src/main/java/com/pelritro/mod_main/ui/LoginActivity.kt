@@ -1,0 +1,102 @@
+package com.pelritro.mod_main.ui
+
+import android.os.Bundle
+import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
+import com.pelritro.mod_main.R
+import com.pelritro.mod_main.databinding.ActivityLoginBinding
+import com.pelritro.mod_main.model.LoginViewModel
+import com.norteria.lib_login.OneClickLoginHelper
+import events.CodeLoginEvent
+import login.LoginListener
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import route.getRoute
+import app.settings.AppPreferences
+import app.util.ToastUtils
+
+class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), LoginListener {
+
+    private lateinit var loginUtils: OneClickLoginHelper
+
+    override fun isSwipeBackEnabled(): Boolean {
+        return true
+    }
+
+    override fun setupViews() {
+
+    }
+
+    override fun checkAgreement(savedInstanceState: Bundle?) {
+        // loginUtils is lateinit and assigned only here. Any listener callback or observer that
+        // runs before this would throw.
+        loginUtils = OneClickLoginHelper()
+        initLoginUtils()
+    }
+
+    override fun createBinding(): ActivityLoginBinding {
+        return ActivityLoginBinding.inflate(layoutInflater)
+    }
+
+
+    private fun initLoginUtils() {
+        loginUtils.initAuth2(this, this)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // User info is saved before the one-click page is dismissed and this activity finishes.
+        viewModel.quickLoginResult.observe(this) { data ->
+            // Handle quick login success
+            AppPreferences.userInfo = data
+            ToastUtils.showToast(getString(R.string.string_login_success))
+            loginUtils.dismissLoginPage()
+            finish()
+        }
+    }
+
+    // called when a login token has been obtained.
+    override fun onTokenSuccess(token: String) {
+        viewModel.quickLogin(token)
+    }
+
+    // called when error occurs.
+    override fun onTokenError(errorMessage: String) {
+        "/login/VerificationCodeLoginActivity".getRoute().withInt("code", 1)
+            .navigation()
+        // After routing to verification code login with code 1, both the one-click page and this
+        // activity close.
+        loginUtils.dismissLoginPage()
+        finish()
+    }
+
+    /**
+     * Cancelling closes the one-click page as well as this activity.
+     */
+    override fun onLoginCancel() {
+        loginUtils.dismissLoginPage()
+        finish()
+    }
+
+    /**
+     * Opens the verification code login activity.
+     */
+    override fun openVerificationCodeLogin() {
+        "/login/VerificationCodeLoginActivity".getRoute()
+            .navigation(this, 10006)
+    }
+
+    /**
+     * This runs on the main thread because it dismisses the login page and finishes the activity
+     * when a code login event arrives.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCodeLogin(event: CodeLoginEvent) {
+        loginUtils.dismissLoginPage()
+        finish()
+    }
+
+    override fun initRouter() {}
+
+    override fun onLaunchStarted() {
+    }
+}

@@ -1,0 +1,414 @@
+package com.pelritro.mod_mine.ui
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.common.AppConfig
+import app.common.DensityUtils
+import app.dialog.DialogFragmentHelper
+import app.pay.model.ImageItem
+import app.route.RouterNavigator
+import app.settings.AppPreferences
+import app.util.FileUtil
+import app.util.GlideImageEngine
+import app.util.ToastUtils
+import com.pelritro.basicmodule.base.app.BaseApplication
+import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
+import com.pelritro.basicmodule.ktx.click
+import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
+import com.pelritro.mod_mine.R
+import com.pelritro.mod_mine.adapter.FeedbackImageAdapter
+import com.pelritro.mod_mine.databinding.ActivityFeedbackBinding
+import com.pelritro.mod_mine.dialog.BottomSelectDialog
+import com.pelritro.mod_mine.model.FeedbackViewModel
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import ra.b_2
+import ra.c_2
+import ra.d
+import ra.h_2
+
+@h_2
+class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewModel>() {
+
+    private lateinit var imageAdapter: FeedbackImageAdapter
+    private lateinit var photoUri: Uri
+    private lateinit var currentPhotoPath: String
+    private var maxImageCount = 3
+    private var selectedCount = 0
+    private lateinit var selectDialog: BottomSelectDialog
+    var imageList = mutableListOf<ImageItem>()
+
+    private fun requestCameraPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            // Above API 30 with CAMERA granted, the system camera intent is used and its result
+            // arrives as 1030. Otherwise the annotated openCamera path is taken.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+                launchCamera()
+            } else {
+                openCameraWithPermissionCheck(this)
+            }
+        } else {
+            showPermissionRationale(0)
+        }
+    }
+
+    private fun requestStoragePermission() {
+        // Above API 30 the document picker is used. It goes through the system UI and needs no
+        // storage permission, so none is checked.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            openDocumentPicker()
+        } else {
+            val hasPermission = ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED;
+            if (hasPermission) {
+                openAlbumWithPermissionCheck(this)
+            } else {
+                showPermissionRationale(1)
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    private fun createImageFile(): File {
+        // Locale.US keeps the timestamp digits ASCII whatever the device language.
+        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+        val imageFileName = "JPEG_${timeStamp}_"
+        val storageDir: File? = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        // createTempFile adds a unique suffix, so two shots in the same second get different
+        // names. If storageDir is null, the default temp directory is used.
+        return File.createTempFile(imageFileName, ".jpg", storageDir).apply {
+            currentPhotoPath = absolutePath
+        }
+    }
+
+
+    private fun setupImageGrid() {
+        imageAdapter = FeedbackImageAdapter()
+        binding.rvPhotos.apply {
+            // Three columns match maxImageCount, so a full set of photos fits in one row.
+            layoutManager = GridLayoutManager(this@FeedbackActivity, 3)
+            adapter = imageAdapter
+            addItemDecoration(ltemDecoration(DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), 0))
+        }
+        // The list starts with only the add tile, so the grid always offers a way to add photos.
+        if (imageList.isEmpty()) {
+            imageList.add(ImageItem(type = 1))
+        }
+        imageAdapter.A1(imageList)
+
+        imageAdapter.setItemClickListener { position ->
+            BaseApplication.getInstance().setSystemIntent(true)
+            val item = imageAdapter.data[position]
+            if (item.type == 1) {
+                if (!::selectDialog.isInitialized) {
+                    selectDialog = BottomSelectDialog()
+                }
+                selectDialog.setListener { position ->
+                    when (position) {
+                        0 -> {
+                            // 打开相机
+                            requestCameraPermission()
+
+                        }
+                        1 -> {
+                            // 相册
+                            requestStoragePermission()
+                        }
+                        else -> {}
+                    }
+                }
+                DialogFragmentHelper.addToBaseActivity(selectDialog, this)
+            }
+        }
+
+        imageAdapter.setDeleteListener { position ->
+            imageList.removeAt(position)
+            imageAdapter.data.removeAt(position)
+            imageAdapter.notifyItemRemoved(position)
+            selectedCount = imageList.size
+            // Re-add the tile only when there is room and none is present. For example, deleting
+            // one of three photos leaves two and no tile, so one is appended.
+            val isNeedAddTime = imageAdapter.data.contains(ImageItem(type = 1))
+            if (imageAdapter.data.size < maxImageCount && !isNeedAddTime) {
+                imageList.add(ImageItem(type = 1))
+                imageAdapter.data.add(ImageItem(type = 1))
+                imageAdapter.notifyItemInserted(imageAdapter.data.size - 1)
+            }
+        }
+
+    }
+
+    @b_2(Manifest.permission.CAMERA)
+    fun openCamera() {
+        h4.b_2.m(this, false)
+            .w("${AppConfig.applicationId()}.baseProvider")
+            .K(1028)
+    }
+
+    @SuppressLint("QueryPermissionsNeeded")
+    private fun launchCamera() {
+        Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { intent ->
+            intent.resolveActivity(packageManager)?.let {
+                val photoFile: File? = try {
+                    createImageFile()
+                } catch (ex: IOException) {
+                    null
+                }
+                photoFile?.also { file ->
+                    photoUri = FileProvider.getUriForFile(
+                        this, "${AppConfig.applicationId()}.baseProvider", file
+                    )
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+                    startActivityForResult(intent, 1030)
+                }
+            }
+        }
+    }
+
+    @b_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun openAlbum() {
+        h4.b_2.h(this, false, true, GlideImageEngine.getInstance())
+            .v(maxImageCount - selectedCount)
+            .C(false)
+            .u(false)
+            .K(1027)
+    }
+
+    private fun openDocumentPicker() {
+        Intent(Intent.ACTION_OPEN_DOCUMENT).also { intent ->
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.type = "image/*" // 只选择图片
+            // 可选多个文件
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+            startActivityForResult(intent, 1029)
+        }
+    }
+
+    private fun showPermissionRationale(type: Int) {
+        val dialog = CommonDialog()
+        if (type == 0) {
+            dialog.setContentText("《小决定随机转盘》使用相机前需要先获取相机使用权限，用于提交反馈的图片信息，是否同意使用相机权限?")
+        } else {
+            dialog.setContentText("《小决定随机转盘》使用获取系统相册需要先获取文件读取权限，获取相册图片用于提交反馈的图片信息，是否同意使用文件读取权限?")
+        }
+        dialog.setOnPositiveClick {
+            dialog.dismissAllowingStateLoss()
+            when (type) {
+                // Camera permission goes through the activity-result launcher, whose callback
+                // starts the camera. The album goes through the annotated check.
+                0 -> permissionLauncher.launch(Manifest.permission.CAMERA)
+                1 -> openAlbumWithPermissionCheck(this)
+                else -> {}
+            }
+
+        }
+        dialog.setOnNegativeClick { dialog.dismissAllowingStateLoss() }
+        DialogFragmentHelper.addToBaseActivity(dialog, this)
+
+    }
+
+    private val permissionLauncher = this.registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted ->
+        if (isGranted) {
+            launchCamera()
+        } else {
+            ToastUtils.showToast(getString(R.string.permission_denied_camera))
+        }
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setupImageGrid()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.submitSuccess.observe(this) {
+            hideLoading()
+            ToastUtils.showToast(getString(R.string.feedback_submit_success))
+            binding.inputContent.setText("")
+            binding.inputContact.setText("")
+            // After clearing, setupImageGrid rebuilds the grid with just the add tile.
+            imageList.clear()
+            setupImageGrid()
+        }
+
+    }
+
+    override fun initListener() {
+        binding.ivBack.click(delay = 600L) {
+            finish()
+        }
+
+        binding.inputContent.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                // Selection only reflects whether the content is empty. The click handler below
+                // does not check it.
+                binding.tvSubmit.isSelected = s != null && s.isNotEmpty()
+            }
+        })
+        binding.tvOnlineService.click(delay = 600L) {
+            if (AppPreferences.isLoggedIn) {
+                RouterNavigator.getRoute("/mine/OnlineServiceActivity").navigation()
+            } else {
+                RouterNavigator.getRoute("/login/LoginActivity").navigation()
+            }
+        }
+        binding.tvSubmit.click(delay = 600L) {
+            if (AppPreferences.isLoggedIn) {
+                showLoading()
+                val listImage = arrayListOf<String>()
+                imageList.forEach { item ->
+                    if (item.type == 0) {
+                        // Only type 0 items are real photos. The add tile is never submitted.
+                        listImage.add(item.thumb)
+                    }
+                }
+                viewModel.submitFeedback(
+                    binding.inputContent.text.toString(),
+                    binding.inputContact.text.toString(),
+                    listImage
+                )
+            } else {
+                RouterNavigator.getRoute("/login/LoginActivity").navigation()
+            }
+        }
+    }
+    @SuppressLint("SetTextI18n")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            when (requestCode) {
+                // 1027 is the album and 1028 the camera started through the picker helper. Both
+                // return their photos under the same extra key.
+                1027, 1028 -> {
+                    data?.let {
+                        val photos = it.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                        photos?.let {
+                            if (it.isNotEmpty()) {
+                                selectedCount = it.size
+                                it.forEach { photo ->
+                                    imageList.add(imageList.size - 1, ImageItem(photo.path))
+                                }
+                            }
+                            // The add tile is always last, so once the list holds more than
+                            // maxImageCount (3) items it is the one dropped: two photos plus the
+                            // tile plus one new photo gives 4, which trims to three photos and no
+                            // tile.
+                            if (imageList.size > maxImageCount) {
+                                imageList.removeAt(imageList.size - 1)
+                            }
+                            imageAdapter.A1(imageList)
+                        }
+                    }
+                }
+                1029 ->{
+                    data?.let { intent ->
+                        // 检查是否选择多张
+                        val clipData = intent.clipData
+                        // A non-null clipData means several documents were chosen. That result
+                        // only shows a toast and adds nothing, so just a single picked image is
+                        // kept.
+                        if (clipData != null) {
+                            ToastUtils.showToast(getString(R.string.check_images_max))
+                        } else {
+                            // 单选
+                            intent.data?.let { uri ->
+                                val filePath = FileUtil.getFileFromUri(uri, this)?.path
+                                filePath?.let {
+                                    imageList.add(imageList.size - 1, ImageItem(it))
+                                    if (imageList.size > maxImageCount) {
+                                        imageList.removeAt(imageList.size - 1)
+                                    }
+                                    imageAdapter.A1(imageList)
+                                }
+                            }
+                        }
+                    }
+                }
+                1030 -> {
+                    // currentPhotoPath is set by createImageFile before the capture starts. The
+                    // photo is written to that file through EXTRA_OUTPUT, so data is not read
+                    // here.
+                    if (currentPhotoPath.isNotEmpty()) {
+                        imageList.add(imageList.size - 1, ImageItem(currentPhotoPath))
+                        if (imageList.size > maxImageCount) {
+                            imageList.removeAt(imageList.size - 1)
+                        }
+                        imageAdapter.A1(imageList)
+                    }
+                }
+            }
+            // Only reset after a successful result. A cancelled pick leaves this flag set.
+            BaseApplication.getInstance().setSystemIntent(false)
+        }
+    }
+    //权限
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwarding the result lets the permission helpers call the annotated methods in this
+        // class.
+        handlePermissionResult(this, requestCode, grantResults)
+    }
+
+    override fun initRequest() {
+
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun createBinding(): ActivityFeedbackBinding {
+        return ActivityFeedbackBinding.inflate(layoutInflater)
+    }
+
+    @c_2(Manifest.permission.CAMERA)
+    fun take2() {
+        ToastUtils.showToast(getString(R.string.permission_denied_camera))
+    }
+
+    @d(Manifest.permission.CAMERA)
+    fun take3() {
+        ToastUtils.showToast(getString(R.string.permission_denied_camera))
+    }
+
+    @c_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun save2() {
+        ToastUtils.showToast(getString(R.string.permission_denied_file))
+    }
+
+    @d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun save3() {
+        ToastUtils.showToast(getString(R.string.permission_denied_file))
+    }
+}

@@ -1,0 +1,145 @@
+package com.pelritro.mod_wheel.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import bus.EventBus
+import com.pelritro.basicmodule.base.mvvm.BaseMvvmFragment
+import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
+import com.pelritro.mod_wheel.R
+import com.pelritro.mod_wheel.adapter.SingleWheelAdapter
+import com.pelritro.mod_wheel.databinding.FragmentSingleEditBinding
+import com.pelritro.mod_wheel.dialog.AddSingleDialog
+import com.pelritro.mod_wheel.model.WheelViewModel
+import app.common.DensityUtils
+import app.dialog.DialogFragmentHelper
+import event.AdSdkManager
+import event.SingleDeleteEvent
+import app.settings.AppPreferences
+
+class SingleWheelEditFragment : BaseMvvmFragment<FragmentSingleEditBinding, WheelViewModel>() {
+
+    private lateinit var singleAdapter: SingleWheelAdapter
+
+    fun newInstance(): SingleWheelEditFragment {
+        val args = Bundle()
+        val fragment = SingleWheelEditFragment()
+        fragment.arguments = args
+        return fragment
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.singleList.observe(this) {
+            singleAdapter.A1(it)
+        }
+        // Posts the deleted wheel's id before removeAt, because afterwards this index holds a
+        // different item or is out of range.
+        viewModel.multiIndex.observe(this) {
+            // 删除转盘后的回调
+            EventBus.post(SingleDeleteEvent(singleAdapter.Y()[it].id))
+            singleAdapter.Y().removeAt(it)
+            singleAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSingleEditBinding {
+        return FragmentSingleEditBinding.inflate(layoutInflater)
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_single_edit
+
+    override fun initView(savedInstanceState: Bundle?) {
+        singleAdapter = SingleWheelAdapter()
+        binding.singleList.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = singleAdapter
+            //列表项间距
+            if (itemDecorationCount == 0) {
+                addItemDecoration(
+                    ltemDecoration(
+                        DensityUtils.systemDpToPx(20f),
+                        DensityUtils.systemDpToPx(20f),
+                        DensityUtils.systemDpToPx(20f),
+                        0
+                    )
+                )
+            }
+        }
+    }
+
+    override fun initListeners() {
+        singleAdapter.apply {
+            onAddClick {
+                //新增
+                showAddDialog()
+            }
+            onItemClick { index ->
+
+                AppPreferences.setSingleWheelCurrent(singleAdapter.Y()[index].id)
+
+                // 通知选中的转盘
+                EventBus.post(AdSdkManager(singleAdapter.Y()[index].id))
+
+                activity?.finish()
+            }
+            onItemDeleteClick {
+                showDeleteDialog(it)
+            }
+            onItemEditClick {
+                // Passes the item's id, not its position, so the dialog works on that wheel.
+                showEditDialog(singleAdapter.Y()[it].id)
+            }
+        }
+    }
+
+    private fun showAddDialog() {
+        val dialog = AddSingleDialog().apply {
+            // -1 is what this screen passes for a new wheel, as opposed to an existing one's id in
+            // showEditDialog.
+            setIndex(-1)
+            setOnConfirmed {
+                dismissAllowingStateLoss()
+                // Reloads from the view model so singleList re-emits the updated list.
+                this@SingleWheelEditFragment.loadData()
+            }
+        }
+        DialogFragmentHelper.addToFragment(dialog, this)
+    }
+
+    private fun showDeleteDialog(index: Int) {
+        val dialog = CommonDialog()
+        val tips = getString(R.string.tip_delete)
+        dialog.setContentText(tips)
+        dialog.setOnNegativeClick {
+            dialog.dismissAllowingStateLoss()
+        }
+        dialog.setOnPositiveClick {
+            dialog.dismissAllowingStateLoss()
+            // Both the id and the position are passed; the position comes back through multiIndex
+            // to drop the row locally.
+            viewModel.deleteSingleAt(singleAdapter.Y()[index].id, index)
+        }
+        DialogFragmentHelper.addToFragment(dialog, this)
+    }
+
+    private fun showEditDialog(index: Int) {
+        val dialog = AddSingleDialog().apply {
+            setIndex(index)
+            setOnConfirmed {
+                dismissAllowingStateLoss()
+                this@SingleWheelEditFragment.loadData()
+            }
+        }
+        DialogFragmentHelper.addToFragment(dialog, this)
+    }
+
+    override fun loadData() {
+        viewModel.loadSingleWheels()
+    }
+
+    override fun initOther() {
+    }
+}

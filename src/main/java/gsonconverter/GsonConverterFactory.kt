@@ -1,0 +1,33 @@
+package gsonconverter
+
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.reflect.TypeToken
+
+import java.lang.reflect.Type
+
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+/**
+ * 基于 Gson 的请求体与响应体转换器工厂
+ */
+class GsonConverterFactory(val gson: Gson) : Converter.Factory() {
+
+    /**
+     * A Gson adapter is looked up for each Retrofit call. Gson caches adapters per type, so
+     * repeated lookups are cheap.
+     */
+    override fun requestBodyConverter(type: Type?, parameterAnnotations: Array<Annotation>?, methodAnnotations: Array<Annotation>?, retrofit: Retrofit?): Converter<*, RequestBody> {
+        val adapter = gson.getAdapter(TypeToken.get(type)) as TypeAdapter<*>
+        return GsonRequestBodyConverter(gson, adapter)
+    }
+    override fun responseBodyConverter(type: Type?, annotations: Array<Annotation>?, retrofit: Retrofit?): Converter<ResponseBody, *> {
+        val adapter = gson.getAdapter(TypeToken.get(type)) as TypeAdapter<*>
+        return GsonResponseBodyConverter(gson, adapter)
+    }
+
+}
