@@ -30,4 +30,7 @@ class GsonConverterFactory(val gson: Gson) : Converter.Factory() {
         return GsonResponseBodyConverter(gson, adapter)
     }
 
+    companion object {
+        fun create() = GsonConverterFactory(Gson())
+    }
 }

@@ -159,7 +159,6 @@ class GroMoreAdProvider : AdLoader {
                 override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
                     mttRewardVideoAd = ad
                     mttRewardVideoAd!!.setRewardAdInteractionListener(rewardvideoInteractionListener)
-                    mttRewardVideoAd!!.showRewardVideoAd(activity)
                 }
 
                 override fun onRewardVideoCached() {
@@ -331,7 +330,6 @@ class GroMoreAdProvider : AdLoader {
                     }
                 })
                 renderExpressAd(ttAd!!, callBack)
-                ttAd!!.render()
 
 
             }
@@ -561,7 +559,7 @@ class GroMoreAdProvider : AdLoader {
         private var instance : GroMoreAdProvider? = null
 
         @JvmStatic
-        fun getInstance(): GroMoreAdProvider? {
+        val sharedInstance: GroMoreAdProvider? get() {
             if (instance == null) {
                 // The second check inside the lock keeps two threads that both saw null from
                 // creating two providers.

@@ -42,6 +42,6 @@ object GsonUtils {
      * fastjson ---
      */
     fun <T> toFastJsonString(list: List<T>?): String? {
-        return com.alibaba.fastjson.a_2.toJSONString(list)
+        return com.alibaba.fastjson.JSON.toJSONString(list)
     }
 }

@@ -1,5 +1,6 @@
 package app.common
 
+import app.settings.AppPreferences
 import java.util.HashMap
 
 /*
@@ -9,8 +10,8 @@ object SignedParamsBuilder{
     fun addUserParams(map: HashMap<String, Any>?): HashMap<String, Any> {
         val mapNew = NetworkProvider.signParams(map)
 
-        mapNew["user_id"] = AppPreferences.userInfo.user_id
-        mapNew["token"] = AppPreferences.userInfo.token
+        mapNew["user_id"] = AppPreferences.getUserInfo2().user_id
+        mapNew["token"] = AppPreferences.getUserInfo2().token
         return mapNew
     }
 }

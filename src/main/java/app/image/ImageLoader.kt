@@ -5,13 +5,14 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.annotation.NonNull
 import app.common.DensityUtils
-import app.transform.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
 import com.pelritro.mod_base.R
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.io.File
 
 /**
@@ -143,7 +144,7 @@ object ImageLoader {
         // No placeholder or disk cache strategy is set; only the transform and error drawable
         // apply.
         val options = RequestOptions()
-            .transform(RoundedCornersTransformation(radius))
+            .transform(RoundedCornersTransformation(radius, 0))
             .error(error)
         loadResourceWith(imageView, imageResource, options)
     }
@@ -215,7 +216,7 @@ object ImageLoader {
         @DrawableRes error: Int = R.mipmap.ic_load_error, @DrawableRes placeholder: Int = R.mipmap.ic_load_placeholder
     ) {
         val options = RequestOptions()
-            .h()
+            .skipMemoryCache(true)
             .placeholder(placeholder)
             .error(error)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -240,7 +241,7 @@ object ImageLoader {
             .error(error)
             .placeholder(placeholder)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-            .transform(RoundedCornersTransformation(radius))
+            .transform(RoundedCornersTransformation(radius, 0))
         loadUrlWith(imageView, imageUrl, options)
     }
 
@@ -258,7 +259,7 @@ object ImageLoader {
     ) {
         // No disk cache strategy is set, so Glide's default applies.
         val options = RequestOptions()
-            .transform(RoundedCornersTransformation(radius))
+            .transform(RoundedCornersTransformation(radius, 0))
             .error(error).placeholder(placeholder)
         loadUrlWith(imageView, imageUrl, options)
     }
@@ -304,7 +305,7 @@ object ImageLoader {
             .placeholder(placeholder)
             .error(error)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-            .transform(RoundedCornersTransformation(radius))
+            .transform(RoundedCornersTransformation(radius, 0))
         loadUrlWith(imageView, imageUrl, options)
     }
 

@@ -1,6 +1,6 @@
 package app.route;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Route path constants grouped by module. A module's root constant holds only its prefix, such as
@@ -153,13 +153,13 @@ public final class RoutePaths {
     public static final String BASIC_MODULE_H5_ACTIVITY = "/basic_module/H5Activity";
 
     @NonNull
-    public static final String BASIC_MODULE_WEB_PAY_ACTIVITY="/basic_module"+"WebPayActivity";
+    public static final String BASIC_MODULE_WEB_PAY_ACTIVITY="/basic_module/"+"WebPayActivity";
 
     @NonNull
-    public static final String BASIC_MODULE_WEB_GAME_ACTIVITY="/basic_module"+ "WebGameActivity";
+    public static final String BASIC_MODULE_WEB_GAME_ACTIVITY="/basic_module/"+ "WebGameActivity";
 
     @NonNull
-    public static final String BASIC_MODULE_SPLASH_ACTIVITY="/basic_module"+"SplashActivity";
+    public static final String BASIC_MODULE_SPLASH_ACTIVITY="/basic_module/"+"SplashActivity";
 
     /**
      * module: library

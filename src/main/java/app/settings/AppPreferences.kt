@@ -6,12 +6,12 @@ import com.selmetra.lib_repository.RepositoryManager
 import com.selmetra.lib_repository.po.UserInfo
 import ads.DemoTimesBean
 import ads.DiceConfigBean
-import store.UserRepo
+import repo.UserRepo
 import java.util.Locale
 
 object AppPreferences {
     fun setUserInfo(userInfo: UserInfo) {
-        RepositoryManager.getInstance().saveUser(userInfo)
+        RepositoryManager.getOrCreateInstance().saveUser(userInfo)
     }
 
     const val wheelDraftKey = "WHEEL_DRAFT"
@@ -58,8 +58,8 @@ object AppPreferences {
      * whichever repository is active.
      */
     fun getUserStore(): UserRepo {
-        val repository = RepositoryManager.getInstance().currentRepository
-        return repository.repoStore.userRepo
+        val repository = RepositoryManager.getOrCreateInstance().currentRepository
+        return repository.daoProvider.userRepo
     }
 
     fun getAccountInfo() = getUserStore().accountInfo
@@ -82,11 +82,11 @@ object AppPreferences {
     }
 
     fun isLoggedIn(): Boolean {
-        return RepositoryManager.getInstance().isLogin()
+        return RepositoryManager.getOrCreateInstance().isLogin()
     }
 
     fun logout() {
-        RepositoryManager.getInstance().clearAllData()
+        RepositoryManager.getOrCreateInstance().clearAllData()
     }
 
     fun getBombConfig(): String {

@@ -17,7 +17,7 @@ class GlideImageEngine : ImageEngine {
      * Display options come from OptionsHolder.defaultOptions(), shared with loadGifImage.
      */
     override fun loadImage(context: Context, uri: Uri, imageView: ImageView) {
-        Glide.with(context).load(uri).E1(OptionsHolder.defaultOptions()).into(imageView)
+        Glide.with(context).load(uri).apply(OptionsHolder.defaultOptions()).into(imageView)
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
@@ -28,7 +28,7 @@ class GlideImageEngine : ImageEngine {
     }
 
     override fun loadGifImage(context: Context, gifUri: Uri, imageView: ImageView) {
-        Glide.with(context).x().load(gifUri).E1(OptionsHolder.defaultOptions()).into(imageView)
+        Glide.with(context).asGif().load(gifUri).apply(OptionsHolder.defaultOptions()).into(imageView)
     }
 
     override fun loadGifAsBitmap(context: Context, gifUri: Uri, imageView: ImageView) {

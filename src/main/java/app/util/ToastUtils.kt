@@ -7,7 +7,7 @@ import com.pelritro.basicmodule.base.app.BaseApplication
 object ToastUtils {
     fun showToastResource(resId: Int, duration: Int = LENGTH_SHORT) {
         showToast(
-            BaseApplication.instance.applicationContext.resources
+            BaseApplication.getInstance().applicationContext.resources
                 .getString(resId), duration
         )
     }
@@ -18,11 +18,11 @@ object ToastUtils {
         if (Thread.currentThread() != Looper.getMainLooper().thread) {
             return
         }
-        if (BaseApplication.instance.applicationContext == null) {
+        if (BaseApplication.getInstance().applicationContext == null) {
             return
         }
         val toast = Toast.makeText(
-            BaseApplication.instance.applicationContext,
+            BaseApplication.getInstance().applicationContext,
             null,
             duration
         )

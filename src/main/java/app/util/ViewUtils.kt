@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.gyf.immersionbar.c_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * view工具
@@ -46,7 +46,7 @@ object ViewUtils {
         val params = view.layoutParams
         // Needs existing layoutParams with a fixed pixel height; each call adds the status bar
         // height again.
-        params.height += c_2.z0(activity)
+        params.height += ImmersionBar.getStatusBarHeight(activity)
         view.layoutParams = params
     }
 

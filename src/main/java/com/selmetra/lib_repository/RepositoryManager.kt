@@ -2,6 +2,7 @@ package com.selmetra.lib_repository
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.api.ApiConfig
 import com.selmetra.lib_repository.local.impl.UserPrefs
 import com.selmetra.lib_repository.po.UserInfo
 import kotlinx.coroutines.Dispatchers
@@ -56,11 +57,11 @@ class RepositoryManager(val context: Context) {
     fun getUserRepository(userId: Long): AppContainer {
         return userRepositories[userId] ?: run {
             synchronized(this) {
-                val repository = AppRepository(
+                val repository = UserRepositoryImpl(
                     context = context,
                     userId = userId,
-                    baseUrl = LegalLinks.baseUrl,
-                    localSource = localDataSource
+                    hostApi = ApiConfig.apiUrl.ifEmpty { ApiConfig.HOST },
+                    shareUser = localDataSource
                 )
                 userRepositories[userId] = repository
                 repository
@@ -71,7 +72,8 @@ class RepositoryManager(val context: Context) {
     fun clearAllData() {
         localDataSource.clear()
         // Only the default repository's cache is cleared here.
-        defaultRepository.daoProvider.getStorage().getCacheDao().clearAll()
+        val storage = defaultRepository.daoProvider.getStorage()
+        storage.queryExecutor.execute { storage.VipCacheDao().clearAll() }
     }
 
     fun saveUser(user: UserInfo) {

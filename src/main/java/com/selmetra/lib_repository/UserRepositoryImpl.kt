@@ -22,7 +22,7 @@ import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import converter.JsonConverter
+import gsonconverter.GsonConverterFactory
 
 /**
  * Each instance is bound to one userId, with its own database file and network stack. Nothing is
@@ -41,7 +41,7 @@ class UserRepositoryImpl(val context: Context, val userId: Long, val hostApi: St
         // An absolute path is passed as the name so the database file lives in the user's own
         // directory.
         val builder: RoomDatabase.Builder<AppDataBase> = Room.databaseBuilder(
-            RepositoryConfig.application, AppDataBase::class.java, dbPath
+            RepositoryConfig.app, AppDataBase::class.java, dbPath
         )
         // A single thread runs every transaction of this database in submission order.
         val serialService: Executor = Executors.newSingleThreadExecutor()
@@ -76,7 +76,7 @@ class UserRepositoryImpl(val context: Context, val userId: Long, val hostApi: St
         private val retrofit: Retrofit by lazy {
             Retrofit.Builder()
                 .baseUrl(hostApi)
-                .addConverterFactory(JsonConverter.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(createOkHttpClient())
                 .build()
         }
@@ -121,6 +121,8 @@ class UserRepositoryImpl(val context: Context, val userId: Long, val hostApi: St
 
         private val appInfoLocal: AppInfo get() = appInfo
         override val settingsRepo: SettingsRepo get() = appInfoLocal
+
+        override fun getStorage(): AppDataBase = database
     }
 
     private val local = LocalSource()

@@ -14,6 +14,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.util.ToastUtils
+import app.window.WindowStyler
 import com.pelritro.basicmodule.ktx.getLightThemeRes
 import com.pelritro.mod_base_res.R
 import contract.BaseView
@@ -24,8 +26,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.ViewPresenter
-import statusbar.WindowStyler
-import toast.ToastUtils
 
 /**
  * <pre>
@@ -55,12 +55,17 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, CommonApi {
         //子类中的初始化操作
         presenter = ViewPresenter(this)
         initInjection()
+        initRouter()
         initViews()
         //子类中注册eventbus
         registerEventBus()
         initParams()
+        handleIntent(intent.extras)
+        onLaunchStarted()
         initListeners()
+        initViewHooks(savedInstanceState)
         initData(savedInstanceState)
+        initData()
         initObservers()
         initEvents()
         loadData()

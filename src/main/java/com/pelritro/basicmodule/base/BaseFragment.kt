@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import app.util.ToastUtils
 import contract.BaseView
 import eventbus.EventBusHelper
 import loading.ViewPresenter
-import toast.ToastUtils
 
 /**
  * <pre>
@@ -50,7 +50,8 @@ abstract class BaseFragment : Fragment(), BaseView,CommonApi{
     }
 
     open fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(getLayoutId(), container, false)
+        return createContentView(inflater, container, savedInstanceState)
+            ?: inflater.inflate(getLayoutId(), container, false)
     }
 
     @LayoutRes
@@ -61,10 +62,15 @@ abstract class BaseFragment : Fragment(), BaseView,CommonApi{
         // Created here because requireContext needs the fragment attached. The event bus is
         // registered before data loading so that events posted during it arrive.
         presenter = ViewPresenter(requireContext())
+        initViewModel()
         registerEventBus()
         initParams()
+        initParams(arguments)
+        handleIntent(arguments)
         initListeners()
+        initViewHooks(savedInstanceState)
         initData(savedInstanceState)
+        initData()
         initObservers()
         initEvents()
         loadData()

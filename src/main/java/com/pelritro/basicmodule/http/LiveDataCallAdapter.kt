@@ -1,7 +1,7 @@
 package com.pelritro.basicmodule.http
 
 import androidx.lifecycle.LiveData
-import com.ralneza.basicmodule.http.Result
+import app.api.BaseResult
 import java.lang.reflect.Type
 import java.util.concurrent.atomic.AtomicBoolean
 import retrofit2.Call
@@ -27,7 +27,7 @@ class LiveDataCallAdapter<T> constructor(private val responseType: Type) : CallA
 
                         override fun onFailure(call: Call<T>, t: Throwable) {
                             postValue(
-                                Result(
+                                BaseResult(
                                     null,
                                     -1,
                                     t.message ?: ""

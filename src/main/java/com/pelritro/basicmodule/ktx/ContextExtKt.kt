@@ -6,19 +6,19 @@ import android.text.TextUtils
 import com.pelritro.mod_base_res.R
 import com.google.android.material.snackbar.Snackbar
 import com.ralneza.basicmodule.ktx.dpToPx
-import com.ralneza.basicmodule.ktx.isSystemNightMode
+import com.ralneza.basicmodule.ktx.isDarkMode as isSystemNightMode
 import app.settings.AppPreferences
 import settings.DisplayTheme
 
 fun Context.getLightThemeRes(): Int {
     // The settings are not consulted; the light theme is always returned
-    val appSettings by lazy { AppPreferences.instance.data }
+    val appSettings by lazy { AppPreferences.getPlayerData() }
     return R.style.LightAppTheme
 }
 
 fun Context.isDarkMode(): Boolean {
-    val appSettings by lazy { AppPreferences.instance.data }
-    return when (appSettings.displayTheme.value) {
+    val appSettings by lazy { AppPreferences.getPlayerData() }
+    return when (appSettings.getThemeType().value) {
         DisplayTheme.FOLLOW_SYSTEM.value -> isSystemNightMode()
         DisplayTheme.LIGHT.value -> false
         DisplayTheme.DARK.value -> true
@@ -48,6 +48,6 @@ fun Context.isServiceRunning(ServiceName: String): Boolean {
 
 
 @Suppress("SameParameterValue")
-fun Snackbar.showSnackbar(gap: Int = dpToPx(context, 16f)) {
+fun Snackbar.showSnackbar(gap: Int = context.dpToPx(16f)) {
     show()
 }

@@ -144,6 +144,14 @@ inline fun View.isInvisible() = this.visibility == View.INVISIBLE
  * ==================样式快捷生成================
  */
 
+/**
+ * applyShape 的样式参数：color 为 null 时不改颜色，cornerRadius 为负时不改圆角
+ */
+class ShapeOption {
+    var color: Int? = null
+    var cornerRadius: Float = -1f
+}
+
 fun View?.applyShape(option: ShapeOption) {
     if (this == null) return
     //如果已有shape，则直接使用，不用new

@@ -1,6 +1,6 @@
 package com.pelritro.basicmodule.web
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -18,9 +18,9 @@ import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import com.pelritro.mod_base.databinding.ActivityH5Binding
 import com.pelritro.mod_base_res.R
-import common.ScreenUtils
+import com.ralneza.basicmodule.ktx.getScreenWidth
 import app.route.RouterNavigator
-import toast.ToastUtils
+import app.util.ToastUtils
 
 class H5Activity : BaseMvvmActivity<ActivityH5Binding, BaseViewModel>() {
     @JvmField
@@ -49,7 +49,7 @@ class H5Activity : BaseMvvmActivity<ActivityH5Binding, BaseViewModel>() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 if (!TextUtils.isEmpty(view.title) && TextUtils.isEmpty(title)) {
-                    getTitleView()?.text = view.title
+                    toolbarTitleView?.text = view.title
                 }
             }
 
@@ -68,7 +68,7 @@ class H5Activity : BaseMvvmActivity<ActivityH5Binding, BaseViewModel>() {
                 } else {
                     binding.viewProgress.visibility = View.VISIBLE
                     val layoutParams = LinearLayout.LayoutParams(
-                        ScreenUtils.getScreenWidth()
+                        getScreenWidth()
                             .times(newProgress) / 100, binding.viewProgress.layoutParams.height
                     )
                     binding.viewProgress.layoutParams = layoutParams
@@ -119,7 +119,7 @@ class H5Activity : BaseMvvmActivity<ActivityH5Binding, BaseViewModel>() {
     override fun initAdditional() {
         RouterNavigator.inject(this)
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.showToast(this, R.string.error_unknow)
+            ToastUtils.showToastResource(R.string.error_unknow)
             finish()
         }
         AnalyticsHelper.trackPage(this, null)
@@ -141,7 +141,7 @@ class H5Activity : BaseMvvmActivity<ActivityH5Binding, BaseViewModel>() {
         setupWebView()
         binding.webView.loadUrl(url)
         if (!TextUtils.isEmpty(title)) {
-            setToolbarTitle(title)
+            setTitle(title)
         }
     }
 

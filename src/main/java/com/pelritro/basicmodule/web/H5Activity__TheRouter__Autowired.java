@@ -2,10 +2,10 @@ package com.pelritro.basicmodule.web;
 
 import androidx.annotation.Keep;
 
-import com.therouter.j_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import app.route2.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class H5Activity__TheRouter__Autowired{
@@ -19,26 +19,26 @@ public class H5Activity__TheRouter__Autowired{
     public static void autowiredInject(Object target){
         if(target instanceof H5Activity){
             H5Activity t = (H5Activity)target;
-            for(a_2 p : j_2.l()){
+            for (AutowiredParser p : TheRouter.getParserList()){
                 try {
-                    Object titleValue = p.a("java.lang.String", t, new c_2("java.lang.String", "title", 0, "", "com.pelritro.basicmodule.web.H5Activity", "mTitle", false , "No desc."));
+                    Object titleValue = p.parse("java.lang.String", t, new AutowiredItem("java.lang.String", "title", 0, "", "com.pelritro.basicmodule.web.H5Activity", "mTitle", false , "No desc."));
                     // Null keeps the current value, and a later non-null result overwrites an
                     // earlier one.
                     if(titleValue!=null){
                         t.title= (String) titleValue;
                     }
                 }catch (Exception e){
-                    if (j_2.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    Object urlValue = p.a("java.lang.String", t, new c_2("java.lang.String", "url", 0, "", "com.pelritro.basicmodule.web.H5Activity", "mUrl", false , "No desc."));
+                    Object urlValue = p.parse("java.lang.String", t, new AutowiredItem("java.lang.String", "url", 0, "", "com.pelritro.basicmodule.web.H5Activity", "mUrl", false , "No desc."));
                     if(urlValue!=null){
                         t.url= (String) urlValue;
                     }
                 }catch (Exception e){
-                    if (j_2.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -19,9 +19,9 @@ import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import com.pelritro.mod_base.databinding.ActivityWebGameBinding
 import com.pelritro.mod_base_res.R
-import common.ScreenUtils
+import com.ralneza.basicmodule.ktx.getScreenWidth
 import app.route.RouterNavigator
-import toast.ToastUtils
+import app.util.ToastUtils
 
 class WebGameActivity : BaseMvvmActivity<ActivityWebGameBinding, BaseViewModel>(), BrowserCallback {
     @JvmField
@@ -44,7 +44,7 @@ class WebGameActivity : BaseMvvmActivity<ActivityWebGameBinding, BaseViewModel>(
             override fun onPageFinished(view: android.webkit.WebView, url: String) {
                 super.onPageFinished(view, url)
                 if (!TextUtils.isEmpty(view.title) && TextUtils.isEmpty(title)) {
-                    getTitleView()?.text = view.title
+                    toolbarTitleView?.text = view.title
                 }
             }
 
@@ -63,7 +63,7 @@ class WebGameActivity : BaseMvvmActivity<ActivityWebGameBinding, BaseViewModel>(
                 } else {
                     binding.viewProgress.visibility = View.VISIBLE
                     val layoutParams = LinearLayout.LayoutParams(
-                        ScreenUtils.getScreenWidth()
+                        getScreenWidth()
                             .times(newProgress) / 100, binding.viewProgress.layoutParams.height
                     )
                     binding.viewProgress.layoutParams = layoutParams
@@ -113,7 +113,7 @@ class WebGameActivity : BaseMvvmActivity<ActivityWebGameBinding, BaseViewModel>(
     override fun initAdditional() {
         RouterNavigator.inject(this)
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.showToast(this, R.string.error_unknow)
+            ToastUtils.showToastResource(R.string.error_unknow)
             finish()
         }
     }
@@ -147,7 +147,7 @@ class WebGameActivity : BaseMvvmActivity<ActivityWebGameBinding, BaseViewModel>(
         setupWebView()
         binding.webView.loadUrl(url)
         if (!TextUtils.isEmpty(title)) {
-            setToolbarTitle(title)
+            setTitle(title)
         }
     }
 

@@ -2,10 +2,10 @@ package com.pelritro.basicmodule.web;
 
 import androidx.annotation.Keep;
 
-import com.therouter.j_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import app.route2.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class WebGameActivity__TheRouter__Autowired{
@@ -19,26 +19,26 @@ public class WebGameActivity__TheRouter__Autowired{
     public static void autowiredInject(Object target){
         if(target instanceof WebGameActivity){
             WebGameActivity t = (WebGameActivity)target;
-            for(a_2 p : j_2.l()){
+            for (AutowiredParser p : TheRouter.getParserList()){
                 try {
-                    Object titleValue = p.a("java.lang.String", t, new c_2("java.lang.String", "title", 0, "", "com.pelritro.basicmodule.web.WebGameActivity", "mTitle", false , "No desc."));
+                    Object titleValue = p.parse("java.lang.String", t, new AutowiredItem("java.lang.String", "title", 0, "", "com.pelritro.basicmodule.web.WebGameActivity", "mTitle", false , "No desc."));
                     // Null leaves title as it was, and the last non-null result across the loop
                     // wins.
                     if(titleValue!=null){
                         t.title= (String) titleValue;
                     }
                 }catch (Exception e){
-                    if (j_2.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    Object urlValue = p.a("java.lang.String", t, new c_2("java.lang.String", "url", 0, "", "com.pelritro.basicmodule.web.WebGameActivity", "mUrl", false , "No desc."));
+                    Object urlValue = p.parse("java.lang.String", t, new AutowiredItem("java.lang.String", "url", 0, "", "com.pelritro.basicmodule.web.WebGameActivity", "mUrl", false , "No desc."));
                     if(urlValue!=null){
                         t.url= (String) urlValue;
                     }
                 }catch (Exception e){
-                    if (j_2.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -14,13 +14,13 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
-import common.ScreenUtils
+import com.ralneza.basicmodule.ktx.getScreenWidth
 import app.route.RouterNavigator
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import com.pelritro.mod_base.databinding.ActivityWebPayBinding
-import report.EventReporter
-import toast.ToastUtils
+import app.analytics.AnalyticsHelper
+import app.util.ToastUtils
 
 class WebPayActivity : BaseMvvmActivity<ActivityWebPayBinding, BaseViewModel>() {
     /**
@@ -45,7 +45,7 @@ class WebPayActivity : BaseMvvmActivity<ActivityWebPayBinding, BaseViewModel>() 
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
-    override fun getViewBinding(): ActivityWebPayBinding {
+    override fun createBinding(): ActivityWebPayBinding {
         return ActivityWebPayBinding.inflate(layoutInflater)
     }
 
@@ -69,10 +69,10 @@ class WebPayActivity : BaseMvvmActivity<ActivityWebPayBinding, BaseViewModel>() 
     override fun initParams() {
         RouterNavigator.inject(this)
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.makeText(this, "未知错误")
+            ToastUtils.showToast("未知错误")
             finish()
         }
-        EventReporter.reportClickEvent(this, null)
+        AnalyticsHelper.reportClickEvent(this, null)
     }
 
     override fun initData() {}
@@ -118,7 +118,7 @@ class WebPayActivity : BaseMvvmActivity<ActivityWebPayBinding, BaseViewModel>() 
                 } else {
                     binding.viewProgress.visibility = View.VISIBLE
                     val layoutParams = LinearLayout.LayoutParams(
-                        ScreenUtils.getScreenWidth() * progress / 100,
+                        getScreenWidth() * progress / 100,
                         binding.viewProgress.layoutParams.height
                     )
                     binding.viewProgress.layoutParams = layoutParams

@@ -2,10 +2,10 @@ package com.pelritro.basicmodule.web;
 
 import androidx.annotation.Keep;
 
-import com.therouter.j_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import app.route2.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class WebPayActivity__TheRouter__Autowired{
@@ -14,31 +14,31 @@ public class WebPayActivity__TheRouter__Autowired{
 
     /**
      * Ignores any target that is not a WebPayActivity. Title and url are handled independently,
-     * and a thrown exception is swallowed and printed only when j_2.u() is true.
+     * and a thrown exception is swallowed and printed only when TheRouter.isDebug() is true.
      */
     public static void autowiredInject(Object target){
         if(target instanceof WebPayActivity){
             WebPayActivity t = (WebPayActivity)target;
-            for(a_2 p : j_2.l()){
+            for (AutowiredParser p : TheRouter.getParserList()){
                 try {
-                    Object titleValue = p.a("java.lang.String", t, new c_2("java.lang.String", "title", 0, "", "com.pelritro.basicmodule.web.WebPayActivity", "mTitle", false , "No desc."));
+                    Object titleValue = p.parse("java.lang.String", t, new AutowiredItem("java.lang.String", "title", 0, "", "com.pelritro.basicmodule.web.WebPayActivity", "mTitle", false , "No desc."));
                     if(titleValue!=null){
                         t.title= (String) titleValue;
                     }
                 }catch (Exception e){
-                    if (j_2.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    Object urlValue = p.a("java.lang.String", t, new c_2("java.lang.String", "url", 0, "", "com.pelritro.basicmodule.web.WebPayActivity", "mUrl", false , "No desc."));
+                    Object urlValue = p.parse("java.lang.String", t, new AutowiredItem("java.lang.String", "url", 0, "", "com.pelritro.basicmodule.web.WebPayActivity", "mUrl", false , "No desc."));
                     // Null leaves url untouched, and with several loop elements the last non-null
                     // value is kept.
                     if(urlValue!=null){
                         t.url= (String) urlValue;
                     }
                 }catch (Exception e){
-                    if (j_2.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -43,7 +43,7 @@ class LoginViewModel : BaseViewModel() {
     fun getVerifyCode(mobile: String) {
         // The device id and encoded mobile are computed on the calling thread before the request
         // is launched.
-        val deviceId = DeviceInfo.getDeviceId(BaseApplication.instance)
+        val deviceId = DeviceInfo.getDeviceId(BaseApplication.getInstance())
         val base64Mobile = encodeMobile(mobile)
         launchOnlyResult(
             block = { api.sendSms(RequestParamsBuilder.addCommonParams(HashMap<String, Any>().apply {
@@ -59,7 +59,7 @@ class LoginViewModel : BaseViewModel() {
 
     // 通过验证码登录
     fun loginWithVerifyCode(mobile: String, verifyCode: String) {
-        val deviceId = DeviceInfo.getDeviceId(BaseApplication.instance)
+        val deviceId = DeviceInfo.getDeviceId(BaseApplication.getInstance())
         val base64Mobile = encodeMobile(mobile)
         launchOnlyResult(
             block = { api.loginByCode(RequestParamsBuilder.addCommonParams(HashMap<String, Any>().apply {
@@ -75,7 +75,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun quickLogin(token: String) {
-        val deviceId = DeviceInfo.getDeviceId(BaseApplication.instance)
+        val deviceId = DeviceInfo.getDeviceId(BaseApplication.getInstance())
         launchOnlyResult(
             block = { api.loginByMobile(RequestParamsBuilder.addCommonParams( HashMap<String, Any>().apply {
                 put("unique_id", deviceId)

@@ -19,7 +19,7 @@ class MainViewModel : BaseViewModel(){
     val countdown = MutableLiveData<Int>()
     val adConfigs = MutableLiveData<List<AdBean>>()
     fun getAdConfig() {
-        val deviceId = DeviceInfo.getDeviceId(BaseApplication.instance)
+        val deviceId = DeviceInfo.getDeviceId(BaseApplication.getInstance())
         launchOnlyResult(
             block = { api.loadAds(RequestParamsBuilder.addCommonParams( HashMap<String, Any>().apply {
                 put("unique_id", deviceId)

@@ -78,7 +78,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, MainViewModel>() 
         }
         // A countdown emission goes to main whatever state the ad is in.
         viewModel.countdown.observe(this) {
-            BaseApplication.instance.setAdManagerEnabled(false)
+            BaseApplication.getInstance().setAdManagerEnabled(false)
             goToMain()
         }
     }
@@ -88,26 +88,26 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, MainViewModel>() 
     }
 
     override fun onLaunchStarted() {
-        BaseApplication.instance.setSystemIntent(true)
+        BaseApplication.getInstance().setSystemIntent(true)
     }
 
     /**
      * 加载开屏广告
      */
     private fun loadSplashAd() {
-        BaseApplication.instance.setLastAdShownTime(Date().time)
-        GroMoreAdProvider.instance?.loadSplashAd("YOUR_SPLASH_AD_ID",
+        BaseApplication.getInstance().setLastAdShownTime(Date().time)
+        GroMoreAdProvider.sharedInstance?.loadSplashAd("YOUR_SPLASH_AD_ID",
             this,
             binding.layoutAd,
             0,
             0,
             object : AdLoadListener {
                 override fun onAdLoaded() {
-                    BaseApplication.instance.setAdManagerEnabled(false)
+                    BaseApplication.getInstance().setAdManagerEnabled(false)
                     // On a hot start the splash sits over an existing screen, so finishing returns
                     // to it instead of opening MainActivity.
                     if (isHot) {
-                        BaseApplication.instance.setSystemIntent(false)
+                        BaseApplication.getInstance().setSystemIntent(false)
                         finish()//只关闭当前 Activity，而不是整个 App
                     } else {
                         goToMain()
@@ -122,9 +122,9 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, MainViewModel>() 
 
                 // Errors end the same way as a load, so startup never waits on a failed ad.
                 override fun onError(message: String) {
-                    BaseApplication.instance.setAdManagerEnabled(false)
+                    BaseApplication.getInstance().setAdManagerEnabled(false)
                     if (isHot) {
-                        BaseApplication.instance.setSystemIntent(false)
+                        BaseApplication.getInstance().setSystemIntent(false)
                         finish()//只关闭当前 Activity，而不是整个 App
                     } else {
                         goToMain()
@@ -138,7 +138,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, MainViewModel>() 
      */
     private fun goToMain() {
         // Clears the flag set in onLaunchStarted before leaving.
-        BaseApplication.instance.setSystemIntent(false)
+        BaseApplication.getInstance().setSystemIntent(false)
         MainActivity.start(this)
         finish()
     }

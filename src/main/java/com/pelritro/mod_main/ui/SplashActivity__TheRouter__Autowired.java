@@ -2,10 +2,10 @@ package com.pelritro.mod_main.ui;
 
 import androidx.annotation.Keep;
 
-import com.therouter.j_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import app.route2.AutowiredInjector;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class SplashActivity__TheRouter__Autowired {
@@ -17,16 +17,16 @@ public class SplashActivity__TheRouter__Autowired {
     if (target instanceof SplashActivity) {
       SplashActivity finalTarget = (SplashActivity) target;
       // Every injector is tried in order, so a later non-null result overwrites an earlier one.
-      for (AutowiredInjector injector : j_2.l()) {
+      for (AutowiredParser injector : TheRouter.getParserList()) {
         try {
-          Boolean value = (Boolean)injector.inject("boolean", finalTarget, new c_2("boolean", "isHot", 0, "", "com.pelritro.mod_main.ui.SplashActivity", "isHot", false, "No desc."));
+          Boolean value = (Boolean)injector.parse("boolean", finalTarget, new AutowiredItem("boolean", "isHot", 0, "", "com.pelritro.mod_main.ui.SplashActivity", "isHot", false, "No desc."));
           // A null result leaves isHot at its current value.
           if (value != null) {
             finalTarget.isHot = value;
           }
         } catch (Exception e) {
           // A failing injector, including a wrong-type cast, is skipped so the rest still run.
-          if (j_2.u()) {
+          if (TheRouter.isDebug()) {
             e.printStackTrace();
           }
         }

@@ -2,10 +2,10 @@ package com.pelritro.mod_main.ui;
 
 import androidx.annotation.Keep;
 
-import com.therouter.j_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import app.route2.AutowiredInjector;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class VerificationCodeLoginActivity__TheRouter__Autowired {
@@ -17,9 +17,9 @@ public class VerificationCodeLoginActivity__TheRouter__Autowired {
     if (target instanceof VerificationCodeLoginActivity) {
       VerificationCodeLoginActivity finalTarget = (VerificationCodeLoginActivity) target;
       // Every injector is tried in order, so a later non-null result overwrites an earlier one.
-      for (AutowiredInjector injector : j_2.l()) {
+      for (AutowiredParser injector : TheRouter.getParserList()) {
         try {
-          Integer value = (Integer)injector.inject("int", finalTarget, new c_2("int", "code", 0, "", "com.pelritro.mod_main.ui.VerificationCodeLoginActivity", "code", false, "No desc."));
+          Integer value = (Integer)injector.parse("int", finalTarget, new AutowiredItem("int", "code", 0, "", "com.pelritro.mod_main.ui.VerificationCodeLoginActivity", "code", false, "No desc."));
           // A null result is never unboxed, so code keeps its current value.
           if (value != null) {
             finalTarget.code = value;
@@ -27,7 +27,7 @@ public class VerificationCodeLoginActivity__TheRouter__Autowired {
         } catch (Exception e) {
           // A failing injector, including a non-Integer result, is skipped so the others still
           // run.
-          if (j_2.u()) {
+          if (TheRouter.isDebug()) {
             e.printStackTrace();
           }
         }

@@ -244,7 +244,7 @@ class AddSingleDialog : DialogFragment() {
 
     /** 展示激励视频广告 */
     private fun showRewardAd() {
-        val provider = GroMoreAdProvider.getInstance()
+        val provider = GroMoreAdProvider.sharedInstance
         provider?.loadRewardVideoAd(
             requireActivity(),
             "YOUR_REWARD_AD_UNIT_ID",

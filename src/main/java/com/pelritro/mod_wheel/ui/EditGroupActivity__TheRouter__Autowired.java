@@ -2,10 +2,10 @@ package com.pelritro.mod_wheel.ui;
 
 import androidx.annotation.Keep;
 
-import com.therouter.j_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import autowired.ParamParser;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class EditGroupActivity__TheRouter__Autowired {
@@ -23,16 +23,16 @@ public class EditGroupActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof EditGroupActivity) {
             EditGroupActivity activity = (EditGroupActivity) target;
-            for (ParamParser parser : j_2.l()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 try {
                     // The route parameter "page" feeds tabIndex.
-                    c_2 tmp = new c_2("int", "page", 0, "", "com.pelritro.mod_wheel.ui.EditGroupActivity", "page", false, "No desc.");
+                    AutowiredItem tmp = new AutowiredItem("int", "page", 0, "", "com.pelritro.mod_wheel.ui.EditGroupActivity", "page", false, "No desc.");
                     Integer ret = (Integer) parser.parse("int", activity, tmp);
                     if (ret != null) {
                         activity.tabIndex = ret;
                     }
                 } catch (Exception ignored) {
-                    if (j_2.u()) {
+                    if (TheRouter.isDebug()) {
                         ignored.printStackTrace();
                     }
                 }

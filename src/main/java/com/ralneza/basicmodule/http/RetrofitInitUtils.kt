@@ -1,7 +1,7 @@
 package com.ralneza.basicmodule.http
 
 import app.api.ApiConfig
-import converter.ResponseConverterFactory
+import gsonconverter.GsonConverterFactory
 import retrofit2.Retrofit
 
 object RetrofitInitUtils {
@@ -13,7 +13,7 @@ object RetrofitInitUtils {
         .baseUrl(ApiConfig.apiUrl.ifEmpty { "https://api.example" })
         .client(OkHttpUtils.okHttpClient)
         .addCallAdapterFactory(LiveDataCallAdapterFactory())
-        .addConverterFactory(ResponseConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     /**
@@ -22,7 +22,7 @@ object RetrofitInitUtils {
     private var retrofitCoroutine: Retrofit = Retrofit.Builder()
         .baseUrl(ApiConfig.apiUrl.ifEmpty { "https://api.example" })
         .client(OkHttpUtils.okHttpClient)
-        .addConverterFactory(ResponseConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
 

@@ -1,7 +1,7 @@
 package com.ralneza.basicmodule.http
 
 import app.api.ApiConfig
-import converter.ResponseConverterFactory
+import gsonconverter.GsonConverterFactory
 import retrofit2.Retrofit
 
 object RetrofitUtils {
@@ -13,7 +13,7 @@ object RetrofitUtils {
         .baseUrl(ApiConfig.apiUrl.ifEmpty { "https://api.example" })
         .client(OkHttpUtils.okHttpClient)
         .addCallAdapterFactory(LiveDataCallAdapterFactory())
-        .addConverterFactory(ResponseConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     /**
@@ -23,7 +23,7 @@ object RetrofitUtils {
     private val adRetrofit: Retrofit = Retrofit.Builder()
         .baseUrl(ApiConfig.apiUrl.ifEmpty { "https://api.example" })
         .client(OkHttpUtils.okHttpClient)
-        .addConverterFactory(ResponseConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     /**
@@ -32,7 +32,7 @@ object RetrofitUtils {
     private var retrofitCoroutine: Retrofit = Retrofit.Builder()
         .baseUrl(ApiConfig.apiUrl.ifEmpty { "https://api.example" })
         .client(OkHttpUtils.okHttpClient)
-        .addConverterFactory(ResponseConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
 

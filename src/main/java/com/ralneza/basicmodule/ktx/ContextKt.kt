@@ -107,7 +107,7 @@ fun showToast(context: Context? = null, message: CharSequence, long: Boolean = f
     try {
         if (message.isBlank()) return
         Toast.makeText(
-            context ?: BaseApplication.instance.applicationContext,
+            context ?: BaseApplication.getInstance().applicationContext,
             message,
             if (long || message.length > 30) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         ).show()

@@ -26,7 +26,7 @@ object AdConfig {
      */
     fun isAdIdShown(id: Int): Boolean {
         adList.forEach {
-            if (it.id == id && it.is_show == 1 && AppPreferences.userInfo2.user_type == 0) {
+            if (it.id == id && it.is_show == 1 && AppPreferences.getUserInfo2().user_type == 0) {
                 return true
             }
         }
@@ -38,7 +38,7 @@ object AdConfig {
      */
     fun isAdNumberShown(number: Int): Boolean {
         adList.forEach {
-            if (it.number == number && it.show == 1 && AppPreferences.userInfo2.user_type == 0) {
+            if (it.number == number && it.show == 1 && AppPreferences.getUserInfo2().user_type == 0) {
                 return true
             }
         }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
 import app.analytics.AnalyticsHelper
+import app.api.ApiConfig
 import app.common.ChannelHelper
 import app.crash.CrashReporter
 import app.report.CrashReportConfig
@@ -13,8 +14,9 @@ import com.pelritro.mod_base_res.R
 import com.selmetra.lib_repository.RepositoryBuilder
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.therouter.j_2
-import q6.f_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.therouter.TheRouter
 
 /**
  * 应用初始化器
@@ -32,6 +34,9 @@ object AppInitializer {
         // 2. 注册第三方库配置
         registerRefreshHeader()
         
+        // 接口地址：设置 app.api.url 时指向该服务（如本机的测试服务），否则用默认地址
+        System.getProperty("app.api.url")?.let { ApiConfig.updateApiUrl(it) }
+
         // 3. 初始化核心库
         CrashReporter.initCrashReport(CrashReportConfig())
 
@@ -88,15 +93,15 @@ object AppInitializer {
      * 启用调试日志
      */
     private fun enableDebugLog() {
-        j_2.D(true)
+        TheRouter.isDebug = true
     }
     
     /**
      * 创建刷新头
      */
-    private fun createRefreshHeader(context: Context, layout: f_2): q6.d {
-        layout.A(R.color.transparent, R.color.gray_4e4e4e)
-        return ClassicsHeader(context).P(false)
+    private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
+        layout.setPrimaryColorsId(R.color.transparent, R.color.gray_4e4e4e)
+        return ClassicsHeader(context).setEnableLastTime(false)
     }
 
     private fun initAnalytics(application: Application) {

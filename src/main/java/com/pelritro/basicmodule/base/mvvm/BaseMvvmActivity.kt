@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.ext.ToastExt
 import app.route.RouterNavigator
 import app.util.ToastUtils
 import app.window.WindowStyler
@@ -71,10 +70,11 @@ abstract class BaseMvvmActivity<T : ViewBinding, VM : BaseViewModel> : BaseActiv
     /** 子类实现布局绑定 */
     abstract fun createBinding(): T
 
-    override fun initBinding() {
+    override fun initContentView() {
         // binding throws until this assignment runs.
         _binding = createBinding()
         setContentView(_binding.root)
+        initViewModel()
 
     }
 
@@ -87,7 +87,7 @@ abstract class BaseMvvmActivity<T : ViewBinding, VM : BaseViewModel> : BaseActiv
     }
 
     private fun onToastMessage(message: String) {
-        message.let { ToastExt.show(this, it) }
+        message.let { ToastUtils.showToast(it) }
     }
 
     override fun onDestroy() {

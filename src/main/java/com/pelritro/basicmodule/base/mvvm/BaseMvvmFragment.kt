@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.ext.ToastExt
+import app.util.ToastUtils
 import com.pelritro.basicmodule.base.BaseFragment
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -68,7 +68,7 @@ abstract class BaseMvvmFragment<T : ViewBinding,  M : BaseViewModel> : BaseFragm
 
     private fun onToastMessage(message: String?) {
         // Null messages are ignored.
-        message?.let { ToastExt.showInFragment(this, it) }
+        message?.let { ToastUtils.showToast(it) }
     }
 
 

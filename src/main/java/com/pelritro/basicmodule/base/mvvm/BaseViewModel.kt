@@ -77,10 +77,10 @@ open class BaseViewModel : ViewModel() {
                     // 登录失效，唯一出口统一处理
                     loseLogin.postValue(true)
                 } else {
-                    error(ErrorHandler.instance.wrap(e))
+                    error(ErrorHandler.wrap(e))
                 }
                 //错误提示
-                if (isShowErrorToast) errorMsg.postValue(ErrorHandler.instance.wrap(e).errMsg)
+                if (isShowErrorToast) errorMsg.postValue(ErrorHandler.wrap(e).errMsg)
             } finally {
                 if (isShowDialog) loadingState.postValue(false)
                 // This always runs last, after success, error or a lost login.
@@ -107,7 +107,7 @@ open class BaseViewModel : ViewModel() {
         // setValue needs the main thread, so this method must be called from the main thread.
         if (isShowDialog) loadingState.setValue(true)
         viewModelScope.launch {
-            val rps = RepositoryManager.instance.currentRepository
+            val rps = RepositoryManager.getOrCreateInstance().currentRepository
             try {
                 // The block runs on the repository's own context rather than the main thread.
                 val result = withContext(rps.scope) {
@@ -115,7 +115,7 @@ open class BaseViewModel : ViewModel() {
                 }
                 success(result)
             } catch (e: Exception) {
-                error(ErrorHandler.instance.wrapSqlError(e))
+                error(ErrorHandler.wrapSqlError(e))
             } finally {
                 // The finally block runs back on viewModelScope's main dispatcher, so setValue is
                 // valid here.
@@ -141,14 +141,14 @@ open class BaseViewModel : ViewModel() {
     ) {
         if (isShowDialog) loadingState.setValue(true)
         viewModelScope.launch {
-            val rps = RepositoryManager.instance.defaultRepository
+            val rps = RepositoryManager.getOrCreateInstance().defaultRepository
             try {
                 val result = withContext(rps.scope) {
                     rps.block()
                 }
                 success(result)
             } catch (e: Exception) {
-                error(ErrorHandler.instance.wrapSqlError(e))
+                error(ErrorHandler.wrapSqlError(e))
             } finally {
                 if (isShowDialog) loadingState.setValue(false)
                 complete()
@@ -162,7 +162,7 @@ open class BaseViewModel : ViewModel() {
      */
     fun <T> executeRemote(block: UserRepository.() -> T): T {
         // This runs synchronously on the caller's thread, and exceptions reach the caller.
-        val rps = RepositoryManager.instance.defaultRepository
+        val rps = RepositoryManager.getOrCreateInstance().defaultRepository
         return rps.block()
     }
 
@@ -171,7 +171,7 @@ open class BaseViewModel : ViewModel() {
      * 这里是外面传入，所以上一层调用得加 try catch 捕获异常，异步就不用了。
      */
     fun <T> executeLocal(block: UserRepository.() -> T): T {
-        val rps = RepositoryManager.instance.currentRepository
+        val rps = RepositoryManager.getOrCreateInstance().currentRepository
         return rps.block()
     }
 

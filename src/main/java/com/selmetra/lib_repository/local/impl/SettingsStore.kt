@@ -27,6 +27,7 @@ class SettingsStore(val context: Context) :
         const val CLOSE_AD_DAY_KEY = "close_ad_day" // 关闭广告的日期
     }
 
+    @get:JvmName("lazyPreferences")
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences("settings", Context.MODE_PRIVATE)
     }

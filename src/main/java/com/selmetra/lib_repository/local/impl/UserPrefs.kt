@@ -9,6 +9,7 @@ import repo.UserSession
  * Only one user is kept at a time. A user_id of -1 or an absent key means nobody is stored.
  */
 open class UserPrefs(private val context: Context) : UserSession {
+    @get:JvmName("lazyPreferences")
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences("user", Context.MODE_PRIVATE)
     }

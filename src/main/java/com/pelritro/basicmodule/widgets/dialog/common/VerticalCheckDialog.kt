@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import com.pelritro.basicmodule.bean.VerticalCheckBean
+import ads.VerticalCheckBean
 import com.pelritro.mod_base.R
 import com.pelritro.mod_base.databinding.DialogVerticalCheckBinding
 import kotlinx.coroutines.MainScope

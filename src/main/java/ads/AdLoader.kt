@@ -1,0 +1,21 @@
+package ads
+
+import android.app.Activity
+import android.widget.FrameLayout
+import ads.callback.AdLoadListener
+
+/**
+ * A splash ad source. The splash view is placed into adContainer, and destroy2 releases what the
+ * last splash load kept.
+ */
+interface AdLoader {
+    fun loadSplashAd(
+        posId: String,
+        activity: Activity,
+        adContainer: FrameLayout,
+        width: Int, height: Int,
+        callBack: AdLoadListener,
+    )
+
+    fun destroy2()
+}

@@ -1,0 +1,15 @@
+package ads.callback
+
+import android.view.View
+
+/**
+ * Express and feed ad events. onRenderSuccess hands over the rendered view and its size, and
+ * onRenderStart is reported when the user dismisses the ad.
+ */
+interface AdRenderListener {
+    fun onRenderStart()
+    fun onRenderSuccess(view: View, width: Float, height: Float)
+    fun onAdShow()
+    fun onAdClicked()
+    fun onError(errorMessage: String)
+}

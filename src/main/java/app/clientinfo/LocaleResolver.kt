@@ -1,0 +1,7 @@
+package app.clientinfo
+
+import java.util.Locale
+
+interface LocaleResolver {
+    fun getLocale(): Locale
+}

@@ -1,0 +1,3 @@
+package app.report
+
+data class CrashReportConfig(val tag: String = "CrashReport")

@@ -1,0 +1,7 @@
+package client
+
+import app.clientinfo.ClientInfo
+
+interface ClientResolver {
+    fun getClientInfo(): ClientInfo
+}

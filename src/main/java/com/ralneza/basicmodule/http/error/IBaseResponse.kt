@@ -1,0 +1,6 @@
+package com.ralneza.basicmodule.http.error
+
+interface IBaseResponse<T> {
+    fun code(): Int
+    fun msg(): String
+}

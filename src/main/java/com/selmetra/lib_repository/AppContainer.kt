@@ -1,0 +1,3 @@
+package com.selmetra.lib_repository
+
+interface AppContainer : UserRepository

@@ -1,0 +1,7 @@
+package injection
+
+import app.route.RouterNavigator
+
+object Injector {
+    fun inject(target: Any) = RouterNavigator.inject(target)
+}

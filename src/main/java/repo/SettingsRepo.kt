@@ -1,0 +1,3 @@
+package repo
+
+interface SettingsRepo

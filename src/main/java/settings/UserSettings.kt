@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * 用户级设置
+ */
+interface UserSettings

@@ -1,0 +1,104 @@
+package com.pelritro.app
+
+import android.os.Looper
+import app.api.BaseListResult
+import app.api.BaseResult
+import app.common.SignedParamsBuilder
+import app.error.AppException
+import app.repository.MainRepository
+import app.settings.AppPreferences
+import ads.AdBean
+import com.pelritro.basicmodule.base.mvvm.BaseViewModel
+import com.selmetra.lib_repository.RepositoryManager
+import com.selmetra.lib_repository.po.UserInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class CoreRulesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.start()
+        }
+    }
+
+    private fun user(id: Long, type: Int, expiresSeconds: Long) = UserInfo().apply {
+        user_id = id
+        token = "t$id"
+        user_type = type
+        vip_expires_time = expiresSeconds
+    }
+
+    @Test
+    fun vipNeedsPaidTypeAndFutureExpiry() {
+        val now = System.currentTimeMillis() / 1000
+        AppPreferences.setUserInfo(user(7, 1, now + 3600))
+        assertTrue(AppPreferences.isVip())
+        AppPreferences.setUserInfo(user(7, 1, now - 10))
+        assertFalse(AppPreferences.isVip())
+        AppPreferences.setUserInfo(user(7, 0, now + 3600))
+        assertFalse(AppPreferences.isVip())
+    }
+
+    @Test
+    fun loginSwitchesUserAndLogoutClearsIt() {
+        AppPreferences.setUserInfo(user(42, 0, 0))
+        assertTrue(AppPreferences.isLoggedIn())
+        assertEquals(42L, AppPreferences.getUserId())
+        assertEquals(42L, RepositoryManager.getOrCreateInstance().userId)
+        assertEquals("t42", AppPreferences.getUserInfo2().token)
+        AppPreferences.logout()
+        assertFalse(AppPreferences.isLoggedIn())
+        assertEquals(-1L, AppPreferences.getUserInfo2().user_id)
+    }
+
+    private fun <T> run(vm: BaseViewModel, block: suspend () -> app.api.ApiResult<T>): Pair<T?, AppException?> {
+        var data: T? = null
+        var error: AppException? = null
+        var done = false
+        vm.launchOnlyResult({ block() }, { data = it }, { error = it }, { done = true }, isShowDialog = false)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done)
+        return data to error
+    }
+
+    @Test
+    fun signedRequestSucceedsAndServerErrorsReachTheViewModel() {
+        val vm = BaseViewModel()
+        val (ads, _) = run(vm) { MainRepository.getInstance().loadAds(SignedParamsBuilder.addUserParams(hashMapOf())) }
+        assertTrue(ads!!.items.any { it.id == 1 && it.is_show == 1 })
+
+        // 签名错误：服务端拒绝，错误回调与提示都收到
+        val (_, error) = run(vm) {
+            MainRepository.getInstance().loadAds(hashMapOf("timestamp" to "1", "sign" to "bad"))
+        }
+        assertEquals(401, error!!.code)
+        assertEquals(error.errMsg, vm.errorMsg.value)
+    }
+
+    @Test
+    fun lostLoginPostsLoseLoginInsteadOfError() {
+        val vm = BaseViewModel()
+        val (_, error) = run(vm) {
+            BaseResult<BaseListResult<AdBean>?>(null, 406, "登录已失效")
+        }
+        assertNull(error)
+        assertEquals(true, vm.loseLogin.value)
+        assertEquals("登录已失效", vm.errorMsg.value)
+        assertNull(ShadowToast.getLatestToast())
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the GroMore/Pangle ad SDK (com.bytedance.sdk.openadsdk), written from the app's
+// calls: it serves a placeholder ad and calls back on the main thread as a filled ad would.
+package com.bytedance.sdk.openadsdk;
+
+public final class TTAdConstant {
+    public static final int VERTICAL = 1;
+
+    public enum RitScenes {
+        GAME_GIFT_BONUS
+    }
+
+    private TTAdConstant() {
+    }
+}
