@@ -213,6 +213,8 @@ inline fun View.onClickDelayed(crossinline click: (View) -> Unit, delayMs: Long 
     }
 }
 
+inline fun View.click(delay: Long = 600, crossinline click: (View) -> Unit) = onClickDelayed(click, delay)
+
 /**
  * 既可单击，也可双击
  * 双击延时可控
