@@ -55,6 +55,7 @@ interface CommonApi {
         onPreCreate(savedInstanceState)
         checkAgreement(savedInstanceState)
         initState(savedInstanceState)
+        initAdditional()
         initStatusBar()
         initTitle()
         setupToolbar()
@@ -65,7 +66,6 @@ interface CommonApi {
         setupViews()
         initContent(savedInstanceState)
         initPlayers()
-        initAdditional()
         initListener()
     }
 

@@ -37,6 +37,7 @@ open class BaseApplication : Application(), Application.ActivityLifecycleCallbac
         appOpenAdManager = AppOpenAdManager()
         instance = this
         activityStack = ActivityListCallbacks()
+        registerActivityLifecycleCallbacks(activityStack)
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // instance is set above first because initSdks reads BaseApplication.getInstance().
