@@ -1,6 +1,6 @@
 package app.wheel
 
-import adapter.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
@@ -15,4 +15,4 @@ data class MultilayerEditBean(
     var switch: Boolean = false, // 开关
     var hasAdd: Boolean = false, // 是否添加
     override var itemType: Int = 0,
-) : Serializable, ItemTypeEntity
+) : Serializable, MultiItemEntity

@@ -24,42 +24,42 @@ class MultilayerWheelAdapter: BaseQuickAdapter<MultilayerWheelPO, BaseViewHolder
         binding.titleText.text = item.title
         binding.contentText.text = item.content
 
-        binding.tvEdit.click(delay = 600) {
+        binding.editText.click(delay = 600) {
             // The position is read when the click fires rather than at bind time, so it matches
             // the row's current place. Repeat clicks within 600 ms are throttled.
             editListener?.invoke(holder.layoutPosition)
         }
 
-        binding.tvDelete.click(delay = 600) {
+        binding.deleteText.click(delay = 600) {
             deleteListener?.invoke(holder.layoutPosition)
         }
 
-        binding.layoutItem.click(delay = 600) {
+        binding.itemLayout.click(delay = 600) {
             itemClickListener?.invoke(holder.layoutPosition)
         }
 
-        binding.tvAdd.click(delay = 600) {
+        binding.addText.click(delay = 600) {
             addListener?.invoke()
         }
 
         // Consumes clicks on the spacer so they do not reach the views below
-        binding.vEmpty.click(delay = 600) { }
+        binding.emptyView.click(delay = 600) { }
 
         // Only the last row shows the add button and its spacer, so a single add entry appears at
         // the end of the list.
         if (holder.layoutPosition == data.lastIndex) {
-            binding.tvAdd.visibility = View.VISIBLE
-            binding.vEmpty.visibility = View.VISIBLE
+            binding.addText.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.VISIBLE
         }else {
-            binding.tvAdd.visibility = View.GONE
-            binding.vEmpty.visibility = View.GONE
+            binding.addText.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
         }
 
         // Delete is hidden while only one item remains, so this button can never empty the list.
         if (data.size == 1) {
-            binding.tvDelete.visibility = View.GONE
+            binding.deleteText.visibility = View.GONE
         }else {
-            binding.tvDelete.visibility = View.VISIBLE
+            binding.deleteText.visibility = View.VISIBLE
         }
     }
 

@@ -30,13 +30,13 @@ class SingleWheelAdapter : BaseQuickAdapter<SingleWheelPO, BaseViewHolder>(R.lay
     override fun convert(holder: BaseViewHolder, item: SingleWheelPO) {
         // Reassigned on every bind, so this field only ever refers to the row bound last.
         binding = ItemSingleWheelLayoutBinding.bind(holder.itemView.rootView)
-        binding.tvTitle.text = item.title
+        binding.titleText.text = item.title
 
         //编辑轮子
         var editSingleClick = false
         // The flag is local to this bind, so each rebind installs a fresh listener with its guard
         // reset.
-        binding.tvEdit.setOnClickListener {
+        binding.editText.setOnClickListener {
             // Runs on the main thread, so the check, the callback and the flag updates never
             // interleave. The position is read at tap time, not at bind time.
             MainScope().launch {
@@ -65,7 +65,7 @@ class SingleWheelAdapter : BaseQuickAdapter<SingleWheelPO, BaseViewHolder>(R.lay
 
         //删除轮子
         var deleteSingleClick = false
-        binding.tvDelete.setOnClickListener {
+        binding.deleteText.setOnClickListener {
             MainScope().launch {
 
                 //判断是否快速连续点击
@@ -89,7 +89,7 @@ class SingleWheelAdapter : BaseQuickAdapter<SingleWheelPO, BaseViewHolder>(R.lay
 
         //查看转盘
         var itemSingleClick = false
-        binding.layoutItem.setOnClickListener {
+        binding.itemLayout.setOnClickListener {
             MainScope().launch {
 
                 //判断是否快速连续点击
@@ -113,7 +113,7 @@ class SingleWheelAdapter : BaseQuickAdapter<SingleWheelPO, BaseViewHolder>(R.lay
 
         //增加轮子
         var addSingleClick = false
-        binding.tvAdd.setOnClickListener {
+        binding.addText.setOnClickListener {
             MainScope().launch {
 
                 //判断是否快速连续点击
@@ -139,7 +139,7 @@ class SingleWheelAdapter : BaseQuickAdapter<SingleWheelPO, BaseViewHolder>(R.lay
         var emptySingleClick = false
         // No callback here. The listener only makes the placeholder clickable, so taps on it don't
         // reach the views beneath.
-        binding.vEmpty.setOnClickListener {
+        binding.emptyView.setOnClickListener {
             MainScope().launch {
 
                 //判断是否快速连续点击
@@ -162,19 +162,19 @@ class SingleWheelAdapter : BaseQuickAdapter<SingleWheelPO, BaseViewHolder>(R.lay
         if (holder.layoutPosition == data.lastIndex) {
             // Only the last row shows the add entry. Visibility is set both ways because rows are
             // recycled.
-            binding.tvAdd.visibility = View.VISIBLE
-            binding.vEmpty.visibility = View.VISIBLE
+            binding.addText.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.VISIBLE
         } else {
-            binding.tvAdd.visibility = View.GONE
-            binding.vEmpty.visibility = View.GONE
+            binding.addText.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
         }
 
         //只有一个item时则隐藏删除按钮
         if (data.size == 1) {
             // Delete is hidden when one wheel is left, so this button can't empty the list.
-            binding.tvDelete.visibility = View.GONE
+            binding.deleteText.visibility = View.GONE
         } else {
-            binding.tvDelete.visibility = View.VISIBLE
+            binding.deleteText.visibility = View.VISIBLE
         }
     }
 }

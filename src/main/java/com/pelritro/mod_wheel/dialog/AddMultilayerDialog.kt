@@ -63,6 +63,7 @@ class AddMultilayerDialog : DialogFragment() {
         // Fires after loadMultilayerById and replaces whatever rows were shown with the stored
         // wheel, and the header switches to the edit title.
         viewModel.selectedMultilayer.observe(this) { bean ->
+            bean ?: return@observe
             binding.titleText.text = getString(R.string.edit_multilayer_wheel_title)
             populateItems(
                 title = bean.title,
@@ -87,7 +88,7 @@ class AddMultilayerDialog : DialogFragment() {
                 hint = getString(R.string.wheel_item_hint),
                 arrayTag = editAdapter.data[position].arrayTag,
                 hasAdd = true,
-                count = 1
+                itemType = 1
             )
         )
         editAdapter.notifyItemInserted(position + 1)
@@ -120,7 +121,7 @@ class AddMultilayerDialog : DialogFragment() {
     }
 
     private fun loadSavedWheel() {
-        val savedBean = GsonUtils.fromJson(AppPreferences.wheelMultilayerDraft, WheelMultilayerGroupBean::class.java)
+        val savedBean = GsonUtils.fromJson(AppPreferences.getWheelMultilayerDraft(), WheelMultilayerGroupBean::class.java)
         val firstList = savedBean.firstList.map { WheelEntity(it.text, it.weight) }
         val secondList = savedBean.secondList.map { WheelEntity(it.text, it.weight) }
         val thirdList = savedBean.thirdList.map { WheelEntity(it.text, it.weight) }
@@ -145,35 +146,35 @@ class AddMultilayerDialog : DialogFragment() {
         items.add(MultilayerEditBean("标题", defaultWeight, hint = getString(R.string.wheel_title_hint)))
         // Index 1 always holds the wheel title. Save, close and the draft read it as data[1], and
         // rows are only ever inserted after a layer header or item, never before it.
-        items.add(MultilayerEditBean(title, defaultWeight, hint = getString(R.string.wheel_title_hint), count = 1))
+        items.add(MultilayerEditBean(title, defaultWeight, hint = getString(R.string.wheel_title_hint), itemType = 1))
         items.add(MultilayerEditBean("第一层", defaultWeight, hint = getString(R.string.wheel_item_hint)))
         firstList.forEachIndexed { idx, wheel ->
             items.add(
-                MultilayerEditBean(wheel.title, wheel.weight, hint = getString(R.string.wheel_item_hint), 1, hasAdd = idx == firstList.lastIndex, count = 1)
+                MultilayerEditBean(wheel.title, wheel.weight, hint = getString(R.string.wheel_item_hint), 1, hasAdd = idx == firstList.lastIndex, itemType = 1)
             )
         }
         items.add(MultilayerEditBean("第二层", defaultWeight, hint = getString(R.string.wheel_item_hint)))
         secondList.forEachIndexed { idx, wheel ->
             items.add(
-                MultilayerEditBean(wheel.title, wheel.weight, hint = getString(R.string.wheel_item_hint), 2, hasAdd = idx == secondList.lastIndex, count = 1)
+                MultilayerEditBean(wheel.title, wheel.weight, hint = getString(R.string.wheel_item_hint), 2, hasAdd = idx == secondList.lastIndex, itemType = 1)
             )
         }
         // The switch starts on only when the layer already has items, such as from a draft or a
         // loaded wheel. Otherwise the layer starts off and has no rows.
-        items.add(MultilayerEditBean("第三层", defaultWeight, hint = getString(R.string.wheel_item_hint), isTitle = true, switch = thirdHasItems))
+        items.add(MultilayerEditBean("第三层", defaultWeight, hint = getString(R.string.wheel_item_hint), hasTag = true, switch = thirdHasItems))
         thirdList.forEachIndexed { idx, wheel ->
             items.add(
-                MultilayerEditBean(wheel.title, wheel.weight, hint = getString(R.string.wheel_item_hint), 3, hasAdd = idx == thirdList.lastIndex, count = 1)
+                MultilayerEditBean(wheel.title, wheel.weight, hint = getString(R.string.wheel_item_hint), 3, hasAdd = idx == thirdList.lastIndex, itemType = 1)
             )
         }
-        items.add(MultilayerEditBean("第四层", defaultWeight, hint = getString(R.string.wheel_item_hint), isTitle = true, switch = fourthHasItems))
+        items.add(MultilayerEditBean("第四层", defaultWeight, hint = getString(R.string.wheel_item_hint), hasTag = true, switch = fourthHasItems))
         fourthList.forEachIndexed { idx, wheel ->
             items.add(
-                MultilayerEditBean(wheel.title, wheel.weight, hint = getString(R.string.wheel_item_hint), 4, hasAdd = idx == fourthList.lastIndex, count = 1)
+                MultilayerEditBean(wheel.title, wheel.weight, hint = getString(R.string.wheel_item_hint), 4, hasAdd = idx == fourthList.lastIndex, itemType = 1)
             )
         }
 
-        editAdapter.A1(items)
+        editAdapter.setList(items)
     }
 
     fun newInstance(entityId: Int): AddMultilayerDialog {
@@ -189,10 +190,10 @@ class AddMultilayerDialog : DialogFragment() {
     private fun showCloseDialog() {
         val dialogBean = VerticalCheckBean(
             "是否保存本次编辑", "保存", "不保存", "取消",
-            topBtnVisibility = true
+            firstLight = true
         )
         val dialog = VerticalCheckDialog().newInstance(dialogBean)
-        dialog.setOnFirstCallback {
+        dialog.firstCallback = {
             val first = mutableListOf<WheelBean>()
             val second = mutableListOf<WheelBean>()
             val third = mutableListOf<WheelBean>()
@@ -214,17 +215,17 @@ class AddMultilayerDialog : DialogFragment() {
             val title = editAdapter.data[1].title
             val grouped = WheelMultilayerGroupBean(title, first, second, third, fourth)
             val json = GsonUtils.toJson(grouped)
-            AppPreferences.wheelMultilayerDraft = json
+            AppPreferences.setWheelMultilayerDraft(json)
             dialog.dismissAllowingStateLoss()
             dismissAllowingStateLoss()
         }
-        dialog.setOnSecondCallback {
+        dialog.secondCallback = {
             // Clearing the draft makes the next new-wheel dialog fall back to the default layout.
-            AppPreferences.wheelMultilayerDraft = ""
+            AppPreferences.setWheelMultilayerDraft("")
             dialog.dismissAllowingStateLoss()
             dismissAllowingStateLoss()
         }
-        dialog.setOnCancelCallback {
+        dialog.cancelCallback = {
             dialog.dismissAllowingStateLoss()
         }
         DialogFragmentHelper.addToActivity(dialog, requireActivity())
@@ -237,21 +238,21 @@ class AddMultilayerDialog : DialogFragment() {
             true, true, false
         )
         val dialog = VerticalCheckDialog().newInstance(dialogBean)
-        dialog.setOnFirstCallback {
+        dialog.firstCallback = {
             // When not logged in, the prompt stays open after the login screen is opened, so the
             // choice is still available on return.
-            if (AppPreferences.isLoggedIn) {
+            if (AppPreferences.isLoggedIn()) {
                 RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
                 dialog.dismissAllowingStateLoss()
             } else {
                 RouterNavigator.getRoute("/login/LoginActivity").navigation()
             }
         }
-        dialog.setOnSecondCallback {
+        dialog.secondCallback = {
             showRewardAd(position)
             dialog.dismissAllowingStateLoss()
         }
-        dialog.setOnCancelCallback {
+        dialog.cancelCallback = {
             dialog.dismissAllowingStateLoss()
         }
         DialogFragmentHelper.addToActivity(dialog, requireActivity())
@@ -270,15 +271,15 @@ class AddMultilayerDialog : DialogFragment() {
             true, true, false
         )
         val dialog = VerticalCheckDialog().newInstance(dialogBean)
-        dialog.setOnFirstCallback {
-            if (AppPreferences.isLoggedIn) {
+        dialog.firstCallback = {
+            if (AppPreferences.isLoggedIn()) {
                 RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
                 dialog.dismissAllowingStateLoss()
             } else {
                 RouterNavigator.getRoute("/login/LoginActivity").navigation()
             }
         }
-        dialog.setOnSecondCallback {
+        dialog.secondCallback = {
             GroMoreAdProvider.sharedInstance?.loadRewardVideoAd(requireActivity(), "YOUR_REWARD_AD_SLOT_ID", object : FullScreenAdListener{
                 override fun onAdShow() {
                 }
@@ -301,7 +302,7 @@ class AddMultilayerDialog : DialogFragment() {
             }, requireActivity().application)
             dialog.dismissAllowingStateLoss()
         }
-        dialog.setOnCancelCallback {
+        dialog.cancelCallback = {
             dialog.dismissAllowingStateLoss()
         }
         DialogFragmentHelper.addToActivity(dialog, requireActivity())
@@ -318,7 +319,7 @@ class AddMultilayerDialog : DialogFragment() {
 
             override fun onSkipped() {
                 hadRewarded = true
-                toggleLayer(position)
+                addItemAfter(position)
             }
 
             override fun onClose() {
@@ -326,7 +327,7 @@ class AddMultilayerDialog : DialogFragment() {
 
             override fun onError(errorMessage: String) {
                 "激励视频加载失败=>$errorMessage"
-                toggleLayer(position)
+                addItemAfter(position)
             }
         }, requireActivity().application)
     }
@@ -364,7 +365,7 @@ class AddMultilayerDialog : DialogFragment() {
                         hint = getString(R.string.wheel_item_hint),
                         arrayTag = 3,
                         hasAdd = true,
-                        count = 1
+                        itemType = 1
                     )
                 )
                 // Both rows go in at pos, so this second insert lands in front of the first. The
@@ -378,7 +379,7 @@ class AddMultilayerDialog : DialogFragment() {
                         hint = getString(R.string.wheel_item_hint),
                         arrayTag = 3,
                         hasAdd = false,
-                        count = 1
+                        itemType = 1
                     )
                 )
             }
@@ -391,7 +392,7 @@ class AddMultilayerDialog : DialogFragment() {
                         hint = getString(R.string.wheel_item_hint),
                         arrayTag = 4,
                         hasAdd = true,
-                        count = 1
+                        itemType = 1
                     )
                 )
                 list.add(
@@ -402,7 +403,7 @@ class AddMultilayerDialog : DialogFragment() {
                         hint = getString(R.string.wheel_item_hint),
                         arrayTag = 4,
                         hasAdd = false,
-                        count = 1
+                        itemType = 1
                     )
                 )
             }
@@ -444,7 +445,7 @@ class AddMultilayerDialog : DialogFragment() {
         // VIP users, or users who earned a reward earlier in this dialog instance, add rows
         // directly. Everyone else is prompted first.
         editAdapter.addLimitListener = { position ->
-            if (AppPreferences.isVip) {
+            if (AppPreferences.isVip()) {
                 addItemAfter(position)
             } else {
                 if (hadRewarded) {
@@ -460,7 +461,7 @@ class AddMultilayerDialog : DialogFragment() {
             if (editAdapter.data[position].switch) {
                 toggleLayer(position)
             } else {
-                if (!AppPreferences.isVip) {
+                if (!AppPreferences.isVip()) {
                     if (!hadRewarded) {
                         showRewardAdDialog(position)
                     } else {
@@ -477,7 +478,7 @@ class AddMultilayerDialog : DialogFragment() {
         // the empty default.
         if (argId >= 0) {
             viewModel.loadMultilayerById(argId)
-        } else if (AppPreferences.wheelMultilayerDraft.isNotEmpty()) {
+        } else if (AppPreferences.getWheelMultilayerDraft().isNotEmpty()) {
             loadSavedWheel()
         } else {
             loadDefaultWheel()
@@ -485,7 +486,7 @@ class AddMultilayerDialog : DialogFragment() {
 
         // Taps within 600 ms of a handled tap are ignored
         var hasClose = false
-        binding.ivClose.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             MainScope().launch {
                 if (hasClose) return@launch
                 // Only a new wheel with a non-empty title asks whether to keep a draft. Editing an
@@ -508,7 +509,7 @@ class AddMultilayerDialog : DialogFragment() {
         // Same 600 ms guard as the close button. The flag is also set after a validation toast, so
         // a second tap within 600 ms of that toast is ignored too.
         var hasSaved = false
-        binding.tvSave.setOnClickListener {
+        binding.saveText.setOnClickListener {
             MainScope().launch {
                 if (hasSaved) return@launch
                 if (editAdapter.data[1].title.isEmpty()) {

@@ -52,7 +52,7 @@ class AddSingleDialog : DialogFragment() {
     private fun addEmptyItem() {
         items.add(WheelBean(System.currentTimeMillis(), "", 1))
         addAdapter.notifyDataSetChanged()
-        binding.addList.scrollToPosition(addAdapter.items.lastIndex)
+        binding.addList.scrollToPosition(addAdapter.data.lastIndex)
         // The post defers focusing until the RecyclerView has laid out the new row. Before that,
         // findViewHolderForAdapterPosition finds no holder for it.
         binding.addList.post {
@@ -65,7 +65,7 @@ class AddSingleDialog : DialogFragment() {
         // This is null when the last row has no laid-out holder. Then requestFocus is skipped and
         // showSoftInput gets a null view.
         val vh = binding.addList.findViewHolderForAdapterPosition(
-            addAdapter.items.size - 1
+            addAdapter.data.size - 1
         ) as? AddItemAdapter.ViewHolder
         vh?.etItem?.requestFocus()
         // 弹出键盘
@@ -107,7 +107,8 @@ class AddSingleDialog : DialogFragment() {
         }
         // In edit mode the list is built only here, after the wheel loads. Stored entries are
         // appended to items with their titles and weights.
-        viewModel.selectedSingle.observe(this) { wheelpo: SingleWheelPO ->
+        viewModel.selectedSingle.observe(this) { wheelpo: SingleWheelPO? ->
+            wheelpo ?: return@observe
             wheelpo.wheelArray.forEach { wheelEntityPo: WheelEntity ->
                 items.add(
                     WheelBean(
@@ -124,7 +125,7 @@ class AddSingleDialog : DialogFragment() {
     }
 
     private fun setupList() {
-        // The adapter wraps the same items list, so edits made through addAdapter.items also
+        // The adapter wraps the same items list, so edits made through addAdapter.data also
         // change items.
         addAdapter = AddItemAdapter(items)
         binding.addList.layoutManager = LinearLayoutManager(requireContext())
@@ -138,12 +139,12 @@ class AddSingleDialog : DialogFragment() {
 
         // 监听条目名称变化
         addAdapter.onItemNameChanged = { position, newText ->
-            addAdapter.items[position].text = newText
+            addAdapter.data[position].text = newText
         }
 
         // 监听权重变化
         addAdapter.onWeightChanged = { position, newWeight ->
-            addAdapter.items[position].weight = newWeight.toInt()
+            addAdapter.data[position].weight = newWeight.toInt()
         }
         // 监听删除
         addAdapter.onDeleteClick = { position: Int ->
@@ -157,7 +158,7 @@ class AddSingleDialog : DialogFragment() {
         // 监听加号
         addAdapter.onAddClick = {
             // 条目数 >= 5 且非广告解锁 且非VIP，弹窗拦截
-            if (addAdapter.items.size >= 5 && !adUnlocked && !AppPreferences.isVip) {
+            if (addAdapter.data.size >= 5 && !adUnlocked && !AppPreferences.isVip()) {
                 showVipDialog()
             } else {
                 addEmptyItem()
@@ -179,31 +180,31 @@ class AddSingleDialog : DialogFragment() {
     /** 显示草稿保存确认弹窗 */
     private fun showSaveConfirm() {
         val verticalCheckBean = VerticalCheckBean(
-            text = "是否保存本次编辑",
-            first = "保存",
-            second = "不保存",
-            cancel = "取消",
-            isSecond = true,
+            title = "是否保存本次编辑",
+            firstText = "保存",
+            secondText = "不保存",
+            cancelText = "取消",
+            secondLight = true,
         )
         val confirmDialog = VerticalCheckDialog().newInstance(verticalCheckBean)
-        confirmDialog.setFirstCallback {
+        confirmDialog.firstCallback = {
             // 保存草稿，用户点了保存
             val title = binding.inputTitle.text.toString()
             // The draft stores every adapter row, including blank ones, as WheelGroupBean JSON.
-            val list: MutableList<WheelBean> = addAdapter.items
+            val list: List<WheelBean> = addAdapter.data
             val wheelGroupBean = WheelGroupBean(title, list)
             val jsonString = GsonUtils.toJson(wheelGroupBean)
             AppPreferences.saveWheelDraft(jsonString)
             confirmDialog.dismissAllowingStateLoss()
             dismissAllowingStateLoss()
         }
-        confirmDialog.setSecondCallback {
+        confirmDialog.secondCallback = {
             // 不保存草稿，直接清空
             AppPreferences.saveWheelDraft("")
             confirmDialog.dismissAllowingStateLoss()
             dismissAllowingStateLoss()
         }
-        confirmDialog.setCancelCallback {
+        confirmDialog.cancelCallback = {
             // 取消，只关闭确认弹窗
             confirmDialog.dismissAllowingStateLoss()
         }
@@ -213,30 +214,29 @@ class AddSingleDialog : DialogFragment() {
     /** 显示 VIP 提示弹窗 */
     private fun showVipDialog() {
         val verticalCheckBean = VerticalCheckBean(
-            text = "如您需要再添加选择，则需要观看一个激励视频广告，或者赞助一笔永久免广告",
-            first = "开通会员",
-            second = "看视频",
-            cancel = "取消",
-            isSecond = true,
-            isCancel = true,
-            isImage = false,
+            title = "如您需要再添加选择，则需要观看一个激励视频广告，或者赞助一笔永久免广告",
+            firstText = "开通会员",
+            secondText = "看视频",
+            cancelText = "取消",
+            secondLight = true,
+            cancelLight = true,
         )
         val vipDialog = VerticalCheckDialog().newInstance(verticalCheckBean)
-        vipDialog.setFirstCallback {
+        vipDialog.firstCallback = {
             // When not logged in, the VIP dialog stays open while the login screen is shown.
-            if (AppPreferences.isLoggedIn) {
+            if (AppPreferences.isLoggedIn()) {
                 RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
                 vipDialog.dismissAllowingStateLoss()
             } else {
                 RouterNavigator.getRoute("/login/LoginActivity").navigation()
             }
         }
-        vipDialog.setSecondCallback {
+        vipDialog.secondCallback = {
             // 展示激励视频广告
             showRewardAd()
             vipDialog.dismissAllowingStateLoss()
         }
-        vipDialog.setCancelCallback {
+        vipDialog.cancelCallback = {
             vipDialog.dismissAllowingStateLoss()
         }
         DialogFragmentHelper.addToActivity(vipDialog, requireActivity())
@@ -297,13 +297,13 @@ class AddSingleDialog : DialogFragment() {
             viewModel.loadSingleById(dialogId)
         } else {
             // 恢复草稿
-            val draft = AppPreferences.wheelDraft
+            val draft = AppPreferences.getWheelDraft()
             // The draft is restored only in create mode, and it replaces both the title and the
             // rows.
             if (draft.isNotEmpty()) {
                 val wheelGroupBean =
                     GsonUtils.fromJson(
-                        AppPreferences.wheelDraft,
+                        AppPreferences.getWheelDraft(),
                         WheelGroupBean::class.java
                     )
                 binding.inputTitle.setText(wheelGroupBean.title)
@@ -318,7 +318,7 @@ class AddSingleDialog : DialogFragment() {
             }
             setupList()
         }
-        binding.ivClose.setOnClickListener(object : View.OnClickListener {
+        binding.closeImage.setOnClickListener(object : View.OnClickListener {
             // 关闭点击状态，避免多次点击
             var isClose = false
             override fun onClick(v: View?) {
@@ -328,7 +328,7 @@ class AddSingleDialog : DialogFragment() {
                     // With an empty title and all rows blank, the dialog closes without asking.
                     // Any typed text leads to the save/discard prompt instead.
                     if (binding.inputTitle.text.toString().isEmpty()) {
-                        if (isAllEmpty(addAdapter.items)) {
+                        if (isAllEmpty(addAdapter.data)) {
                             dismissAllowingStateLoss()
                         } else {
                             showSaveConfirm()
@@ -343,7 +343,7 @@ class AddSingleDialog : DialogFragment() {
             }
 
         })
-        binding.tvSave.setOnClickListener(object : View.OnClickListener {
+        binding.saveText.setOnClickListener(object : View.OnClickListener {
             // 保存点击状态，避免多次点击
             var isSave = false
             override fun onClick(v: View?) {
@@ -351,7 +351,7 @@ class AddSingleDialog : DialogFragment() {
                     if (isSave) return@launch
                     if (binding.inputTitle.text.toString().isEmpty()) {
                         ToastUtils.showToast(getString(R.string.tip_title_empty))
-                    } else if (isLessThanTwoFilled(addAdapter.items)) {
+                    } else if (isLessThanTwoFilled(addAdapter.data)) {
                         ToastUtils.showToast(getString(R.string.tip_item_empty))
                     } else {
                         // A non-negative dialogId updates that wheel. Otherwise a new wheel is
@@ -361,13 +361,13 @@ class AddSingleDialog : DialogFragment() {
                             viewModel.updateSingleWheel(
                                 dialogId,
                                 binding.inputTitle.text.toString(),
-                                addAdapter.items
+                                addAdapter.data
                             )
                         } else {
                             // 新建转盘
                             viewModel.saveSingleWheel(
                                 binding.inputTitle.text.toString(),
-                                addAdapter.items
+                                addAdapter.data
                             )
                         }
                     }

@@ -40,7 +40,7 @@ class EditPagerHelper(private val activity: EditGroupActivity) {
         tabTitles.forEach { title -> editTabBeans.add(EditTabBean(title)) }
         // Needs wheel_tab to hold at least one title, or this index throws.
         editTabBeans[0].isSelect = true
-        tabAdapter.A1(editTabBeans)
+        tabAdapter.setList(editTabBeans)
 
         // The tab index doubles as the page index, so wheel_tab and fragments must have equal
         // length.
@@ -55,7 +55,7 @@ class EditPagerHelper(private val activity: EditGroupActivity) {
         // Each fragment must extend BaseFragment, or the cast throws.
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                (fragments[position] as BaseFragment).onPageShown()
+                (fragments[position] as BaseFragment).onVisibleChanged()
                 tabAdapter.data.forEach{
                     it.isSelect = false
                 }
@@ -63,7 +63,7 @@ class EditPagerHelper(private val activity: EditGroupActivity) {
                 tabAdapter.notifyDataSetChanged()
             }
         })
-        // Runs after the callback is registered, so the starting page gets onPageShown and its tab
+        // Runs after the callback is registered, so the starting page gets onVisibleChanged and its tab
         // is highlighted.
         viewPager2.setCurrentItem(tabPosition,false)
     }

@@ -13,7 +13,7 @@ import com.pelritro.mod_wheel.adapter.WheelPagerAdapter
 import com.pelritro.mod_wheel.ui.MultilayerWheelFragment
 import com.pelritro.mod_wheel.ui.SingleWheelFragment
 import com.google.android.material.tabs.TabLayout
-import listener.PermissionHelper
+import listener.PageChangeListener
 
 /**
  * 转盘页面辅助类
@@ -41,7 +41,7 @@ class WheelPagerHelper(private val fragment: Fragment) {
     /**
      * 初始化Tab和Pager
      */
-    fun setupTabs(tabLayout: TabLayout,viewPager2: ViewPager2,listener:PermissionHelper){
+    fun setupTabs(tabLayout: TabLayout,viewPager2: ViewPager2,listener:PageChangeListener){
         val fragments = mutableListOf<Fragment>(
             SingleWheelFragment().newInstance(),
             MultilayerWheelFragment().newInstance()
@@ -87,8 +87,8 @@ class WheelPagerHelper(private val fragment: Fragment) {
                 // onTabReselected; otherwise onTabSelected asks for the page already shown, so the
                 // callbacks don't loop.
                 tabLayout.getTabAt(position)?.select()
-                (fragments[position] as BaseFragment).onPageShown()
-                // Runs after onPageShown, so the listener sees the new page already notified.
+                (fragments[position] as BaseFragment).onVisibleChanged()
+                // Runs after onVisibleChanged, so the listener sees the new page already notified.
                 listener.onTabChanged(position)
             }
         })

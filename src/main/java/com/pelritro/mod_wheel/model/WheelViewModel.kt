@@ -53,12 +53,12 @@ class WheelViewModel : BaseViewModel() {
     fun loadSingleWheels() {
         // Both an empty result and a failed read lead to seeding the default single wheel.
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().SingleWheelDao().findAll() },
-            successBlock = { list ->
+            block = { database.SingleWheelDao().findAll() },
+            success = { list ->
                 if (list.isEmpty()) insertTonightFoodDefault()
                 else singleList.postValue(list)
             },
-            errorBlock = { insertTonightFoodDefault() },
+            error = { insertTonightFoodDefault() },
             isShowDialog = false
         )
     }
@@ -69,12 +69,12 @@ class WheelViewModel : BaseViewModel() {
      */
     fun loadMultilayerWheels() {
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().MultilayerWheelDao().findAll() },
-            successBlock = { list ->
+            block = { database.MultilayerWheelDao().findAll() },
+            success = { list ->
                 if (list.isEmpty()) insertTruthDefault()
                 else multilayerList.postValue(list)
             },
-            errorBlock = { insertTonightFoodDefault() },
+            error = { insertTruthDefault() },
             isShowDialog = false
         )
     }
@@ -84,9 +84,9 @@ class WheelViewModel : BaseViewModel() {
      */
     fun loadSingleById(id: Int) {
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().SingleWheelDao().findById(id) },
-            successBlock = { selectedSingle.postValue(it) },
-            errorBlock = { loadSingleWheels() },
+            block = { database.SingleWheelDao().findById(id) },
+            success = { selectedSingle.postValue(it) },
+            error = { loadSingleWheels() },
             isShowDialog = false
         )
     }
@@ -96,9 +96,9 @@ class WheelViewModel : BaseViewModel() {
      */
     fun loadMultilayerById(id: Int) {
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().MultilayerWheelDao().findById(id) },
-            successBlock = { selectedMultilayer.postValue(it) },
-            errorBlock = {},
+            block = { database.MultilayerWheelDao().findById(id) },
+            success = { selectedMultilayer.postValue(it) },
+            error = {},
             isShowDialog = false
         )
     }
@@ -120,9 +120,9 @@ class WheelViewModel : BaseViewModel() {
             wheelArray = modelList
         }
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().SingleWheelDao().save(obj) },
-            successBlock = { singleSaveResult.postValue(true) },
-            errorBlock = { singleSaveResult.postValue(false) },
+            block = { database.SingleWheelDao().save(obj) },
+            success = { singleSaveResult.postValue(true) },
+            error = { singleSaveResult.postValue(false) },
             isShowDialog = false
         )
     }
@@ -151,9 +151,9 @@ class WheelViewModel : BaseViewModel() {
             this.id = id.toInt()
         }
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().MultilayerWheelDao().save(obj) },
-            successBlock = { multiSaveResult.postValue(true) },
-            errorBlock = { multiSaveResult.postValue(false) },
+            block = { database.MultilayerWheelDao().save(obj) },
+            success = { multiSaveResult.postValue(true) },
+            error = { multiSaveResult.postValue(false) },
             isShowDialog = false
         )
     }
@@ -171,9 +171,9 @@ class WheelViewModel : BaseViewModel() {
             wheelArray = modelList
         }
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().SingleWheelDao().insertOrReplace(obj) },
-            successBlock = { singleUpdateResult.postValue(true) },
-            errorBlock = { singleUpdateResult.postValue(false) },
+            block = { database.SingleWheelDao().insertOrReplace(obj) },
+            success = { singleUpdateResult.postValue(true) },
+            error = { singleUpdateResult.postValue(false) },
             isShowDialog = false
         )
     }
@@ -198,9 +198,9 @@ class WheelViewModel : BaseViewModel() {
             this.id = id
         }
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().MultilayerWheelDao().insertOrReplace(obj) },
-            successBlock = { multiUpdateResult.postValue(true) },
-            errorBlock = { multiUpdateResult.postValue(false) },
+            block = { database.MultilayerWheelDao().insertOrReplace(obj) },
+            success = { multiUpdateResult.postValue(true) },
+            error = { multiUpdateResult.postValue(false) },
             isShowDialog = false
         )
     }
@@ -222,18 +222,18 @@ class WheelViewModel : BaseViewModel() {
         // The index is passed through unchecked, so the UI gets back the same position it
         // supplied. On failure, it gets -1.
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().SingleWheelDao().deleteById(id) },
-            successBlock = { singleIndex.postValue(index) },
-            errorBlock = { singleIndex.postValue(-1) },
+            block = { database.SingleWheelDao().deleteById(id) },
+            success = { singleIndex.postValue(index) },
+            error = { singleIndex.postValue(-1) },
             isShowDialog = false
         )
     }
 
     fun deleteMultilayerAt(id: Int, index: Int) {
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().MultilayerWheelDao().deleteById(id) },
-            successBlock = { multiIndex.postValue(index) },
-            errorBlock = { multiIndex.postValue(-1) },
+            block = { database.MultilayerWheelDao().deleteById(id) },
+            success = { multiIndex.postValue(index) },
+            error = { multiIndex.postValue(-1) },
             isShowDialog = false
         )
     }
@@ -261,9 +261,9 @@ class WheelViewModel : BaseViewModel() {
         // than from this object. The load and seed cycle ends only once findAll returns a
         // non-empty list.
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().SingleWheelDao().insertOrReplace(obj) },
-            successBlock = { loadSingleWheels() },
-            errorBlock = { toastMessage.postValue("插入失败") },
+            block = { database.SingleWheelDao().insertOrReplace(obj) },
+            success = { loadSingleWheels() },
+            error = { toastMessage.postValue("插入失败") },
             isShowDialog = false
         )
     }
@@ -295,9 +295,9 @@ class WheelViewModel : BaseViewModel() {
         // after the previous insert succeeds. A failure stops the chain with a toast, and rows
         // already written stay.
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().MultilayerWheelDao().insertOrReplace(obj) },
-            successBlock = { insertSelfDisciplineDefault() },
-            errorBlock = { toastMessage.postValue("二重转盘初始化失败") },
+            block = { database.MultilayerWheelDao().insertOrReplace(obj) },
+            success = { insertSelfDisciplineDefault() },
+            error = { toastMessage.postValue("二重转盘初始化失败") },
             isShowDialog = false
         )
     }
@@ -327,9 +327,9 @@ class WheelViewModel : BaseViewModel() {
             content = "3 组 组合转盘"
         }
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().MultilayerWheelDao().insertOrReplace(obj) },
-            successBlock = { insertAdventureDefault() },
-            errorBlock = { toastMessage.postValue("三重转盘初始化失败") },
+            block = { database.MultilayerWheelDao().insertOrReplace(obj) },
+            success = { insertAdventureDefault() },
+            error = { toastMessage.postValue("三重转盘初始化失败") },
             isShowDialog = false
         )
     }
@@ -368,9 +368,9 @@ class WheelViewModel : BaseViewModel() {
             content = "4 组 组合转盘"
         }
         launchFromLocalOnlyResult(
-            dataBlock = { it.getDatabase().MultilayerWheelDao().insertOrReplace(obj) },
-            successBlock = { loadMultilayerWheels() },
-            errorBlock = { toastMessage.postValue("多重转盘初始化失败") },
+            block = { database.MultilayerWheelDao().insertOrReplace(obj) },
+            success = { loadMultilayerWheels() },
+            error = { toastMessage.postValue("多重转盘初始化失败") },
             isShowDialog = false
         )
     }

@@ -3,6 +3,7 @@ package com.pelritro.mod_wheel.ui
 import android.os.Bundle
 import app.route.RouterNavigator
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
+import com.therouter.router.Route
 import com.pelritro.mod_wheel.databinding.ActivityEditGroupBinding
 import com.pelritro.mod_wheel.helper.EditPagerHelper
 import com.pelritro.mod_wheel.model.WheelViewModel
@@ -10,6 +11,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = "/wheel/EditGroupActivity")
 class EditGroupActivity : BaseMvvmActivity<ActivityEditGroupBinding, WheelViewModel>() {
 
     @JvmField
@@ -19,7 +21,7 @@ class EditGroupActivity : BaseMvvmActivity<ActivityEditGroupBinding, WheelViewMo
         // One flag is captured by the listener and shared by every click on ivBack, so a tap
         // within 600 ms of the last one is ignored.
         var isSingleClick = false
-        binding.ivBack.setOnClickListener {
+        binding.backImage.setOnClickListener {
             MainScope().launch {
                 // ignore repeated clicks within the delay window
                 if (isSingleClick) {
@@ -39,7 +41,7 @@ class EditGroupActivity : BaseMvvmActivity<ActivityEditGroupBinding, WheelViewMo
         val helper = EditPagerHelper(this)
 
         helper.setupPager(
-            binding.rvTab,
+            binding.tabList,
             binding.viewPager,
             tabIndex
         )

@@ -16,7 +16,7 @@ import com.pelritro.mod_wheel.databinding.FragmentMultilayerEditBinding
 import com.pelritro.mod_wheel.dialog.AddMultilayerDialog
 import com.pelritro.mod_wheel.model.WheelViewModel
 import event.MultilayerSelectedEvent
-import event.PermissionHelper
+import event.WheelDeleteEvent
 import bus.EventPoster
 
 class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBinding, WheelViewModel>() {
@@ -28,14 +28,15 @@ class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBindi
         super.initObserver()
 
         viewModel.multilayerList.observe(this){
-            multilayerAdapter.setNewInstance(it)
+            multilayerAdapter.setNewInstance(it.toMutableList())
         }
 
-        // singleIndex is a position in the adapter data. The id is read before removeAt because
+        // multiIndex is a position in the adapter data. The id is read before removeAt because
         // removal shifts every later item down one place.
-        viewModel.singleIndex.observe(this){
+        viewModel.multiIndex.observe(this){
+            if (it < 0) return@observe
             val id = multilayerAdapter.data[it].id
-            EventPoster.post(PermissionHelper(id))
+            EventPoster.post(WheelDeleteEvent(id))
             // The item is dropped from the local list instead of reloading the whole list.
             multilayerAdapter.data.removeAt(it)
             multilayerAdapter.notifyDataSetChanged()
@@ -70,22 +71,22 @@ class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBindi
 
     override fun initListener() {
 
-        multilayerAdapter.setAddListener {
+        multilayerAdapter.addListener = {
             showAddDialog()
         }
 
-        multilayerAdapter.setDeleteListener {
-            showDeleteDialog(it)
+        multilayerAdapter.deleteListener = {
+            showDeleteDialog(it!!)
         }
 
-        multilayerAdapter.setEditListener {
-            showEditDialog(multilayerAdapter.data[it].id)
+        multilayerAdapter.editListener = {
+            showEditDialog(multilayerAdapter.data[it!!].id)
         }
 
         // A tap saves the item as current, posts the event with the same id, then closes the host
         // activity.
-        multilayerAdapter.setItemClickListener {
-            AppPreferences.setMultilayerWheelCurrent(multilayerAdapter.data[it].id)
+        multilayerAdapter.itemClickListener = {
+            AppPreferences.setMultilayerWheelCurrent(multilayerAdapter.data[it!!].id)
             EventPoster.post(MultilayerSelectedEvent(multilayerAdapter.data[it].id))
             activity?.finish()
         }
@@ -98,8 +99,8 @@ class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBindi
      */
     private fun showAddDialog() {
 
-        val addDialog = AddMultilayerDialog().setIndex(-1)
-        addDialog.setOnSaved {
+        val addDialog = AddMultilayerDialog().newInstance(-1)
+        addDialog.onDismiss = {
             addDialog.dismissAllowingStateLoss()
             // After a save the list is reloaded from the view model, not patched.
             loadData()
@@ -125,7 +126,7 @@ class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBindi
             // then.
             val id = multilayerAdapter.data[index].id
 
-            // Both the id and the position are passed. The singleIndex observer later removes that
+            // Both the id and the position are passed. The multiIndex observer later removes that
             // position.
             viewModel.deleteMultilayerAt(id,index)
         }
@@ -139,8 +140,8 @@ class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBindi
      * 显示编辑对话框
      */
     private fun showEditDialog(index: Int) {
-        val addDialog = AddMultilayerDialog().setIndex(index)
-        addDialog.setOnSaved {
+        val addDialog = AddMultilayerDialog().newInstance(index)
+        addDialog.onDismiss = {
             addDialog.dismissAllowingStateLoss()
             loadData()
         }

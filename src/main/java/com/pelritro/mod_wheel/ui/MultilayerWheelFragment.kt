@@ -15,7 +15,7 @@ import com.pelritro.mod_wheel.model.WheelViewModel
 import com.pelritro.mod_wheel.view.TurntableHorizontalTextView
 import com.selmetra.lib_repository.entity.WheelEntity
 import com.selmetra.lib_repository.po.MultilayerWheelPO
-import event.WheelCheckEvent
+import event.MultilayerSelectedEvent
 import event.WheelDeleteEvent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -36,7 +36,9 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
     private var secondText: String = ""
 
 
-    override fun getLayoutId() = R.layout.fragment_single
+    override fun getLayoutId() = R.layout.fragment_multilayer
+
+    override fun useEventBus(): Boolean = true
 
     override fun isLazyLoadEnabled(): Boolean {
         return true
@@ -64,7 +66,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
         binding.titleText.typeface = typeface
         //设置动画资源文件
         binding.runAnimation.setAnimation("anim_wheel.json")
-        binding.lottieStart.setAnimation("start_btn.json")
+        binding.startAnimation.setAnimation("start_btn.json")
         binding.startTextAnimation.setAnimation("start_text.json")
         binding.startLogoAnimation.setAnimation("start_logo.json")
         loadGifDrawable()
@@ -74,7 +76,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
      * MAIN delivery keeps these handlers on the UI thread, because they touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWheelCheck(event: WheelCheckEvent) {
+    fun onWheelCheck(event: MultilayerSelectedEvent) {
         //重置
         binding.currentText.setText(getString(R.string.default_current))
         // The result text is cleared before the new wheel arrives through selectedMultilayer.
@@ -85,7 +87,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
     fun onWheelDelete(event: WheelDeleteEvent) {
         // A reload is only needed when the deleted wheel is the one currently shown.
         // loadMultilayerWheels then falls back to the first wheel if the saved id is gone.
-        if (AppPreferences.instance.multilayerWheelCurrent == event.id) {
+        if (AppPreferences.getMultilayerWheelCurrent() == event.id) {
             //重置
             viewModel.loadMultilayerWheels()
         }
@@ -93,15 +95,15 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
 
     override fun initListener() {
         // Clicks within 600 ms of an accepted click are dropped.
-        binding.lottieStart.setOnClickListener(SingleClickListener(600, this));
+        binding.startAnimation.setOnClickListener(SingleClickListener(600, this));
 
         // 设置监听器
         binding.turntableFirst.setTurnListener(object : TurnListener {
             @SuppressLint("SetTextI18n")
-            override fun onFinished(selectPosition: Int, text: String?) {
+            override fun onTurnEnd(selectPosition: Int, text: String?) {
                 binding.runAnimation.pauseAnimation()
                 // The outer wheel assigns rather than prepends, so each spin starts a fresh
-                // result. This only works if it finishes before the inner wheels, whose onFinished
+                // result. This only works if it finishes before the inner wheels, whose onTurnEnd
                 // prepend to this value.
                 secondText = text ?: ""
                 // 转动结束后的逻辑处理
@@ -111,7 +113,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 canReset = true
             }
 
-            override fun onSelected(selectPosition: Int, text: String?) {
+            override fun onTurning(selectPosition: Int, text: String?) {
                 firstText = text ?: ""
                 // 选中时的逻辑处理
             }
@@ -119,7 +121,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
             override fun onStart() {
                 // 转动开始时的逻辑处理
                 binding.runAnimation.playAnimation()
-                binding.lottieStart.playAnimation()
+                binding.startAnimation.playAnimation()
                 binding.startTextAnimation.playAnimation()
                 binding.startLogoAnimation.playAnimation()
                 // 启动 GIF 动画
@@ -180,7 +182,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable?.setData(data.secondArray as ArrayList<WheelEntity>)
                 secondTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
-                    override fun onFinished(selectPosition: Int, text: String?) {
+                    override fun onTurnEnd(selectPosition: Int, text: String?) {
                         // Each inner wheel prepends its own text, so the innermost wheel's part
                         // comes first. For example, outer "A" then second "B" gives "B-A". A null
                         // text is concatenated as "null".
@@ -191,7 +193,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
 
                     // The innermost wheel shows the live selection; here it is this second-layer
                     // wheel.
-                    override fun onSelected(selectPosition: Int, text: String?) {
+                    override fun onTurning(selectPosition: Int, text: String?) {
                         firstText = text + "-" + firstText
                         binding.currentText.setText(firstText)
                         // 选中时的逻辑处理
@@ -236,14 +238,14 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 // 设置监听器
                 secondTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
-                    override fun onFinished(selectPosition: Int, text: String?) {
+                    override fun onTurnEnd(selectPosition: Int, text: String?) {
                         // Only the innermost wheel writes currentText; this middle wheel just
                         // extends the accumulated string. With three wheels finishing outer to
                         // inner as A, B, C, the result is "C-B-A".
                         secondText = text + "-" + secondText
                     }
 
-                    override fun onSelected(selectPosition: Int, text: String?) {
+                    override fun onTurning(selectPosition: Int, text: String?) {
                         firstText = text + "-" + firstText
                     }
 
@@ -252,13 +254,13 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 })
                 thirdTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
-                    override fun onFinished(selectPosition: Int, text: String?) {
+                    override fun onTurnEnd(selectPosition: Int, text: String?) {
                         secondText = text + "-" + secondText
                         binding.currentText.setText(secondText)
                         // 转动结束后的逻辑处理
                     }
 
-                    override fun onSelected(selectPosition: Int, text: String?) {
+                    override fun onTurning(selectPosition: Int, text: String?) {
                         firstText = text + "-" + firstText
                         binding.currentText.setText(firstText)
                         // 选中时的逻辑处理
@@ -317,11 +319,11 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 // 设置监听器
                 secondTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
-                    override fun onFinished(selectPosition: Int, text: String?) {
+                    override fun onTurnEnd(selectPosition: Int, text: String?) {
                         secondText = text + "-" + secondText
                     }
 
-                    override fun onSelected(selectPosition: Int, text: String?) {
+                    override fun onTurning(selectPosition: Int, text: String?) {
                         firstText = text + "-" + firstText
                     }
 
@@ -330,11 +332,11 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 })
                 thirdTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
-                    override fun onFinished(selectPosition: Int, text: String?) {
+                    override fun onTurnEnd(selectPosition: Int, text: String?) {
                         secondText = text + "-" + secondText
                     }
 
-                    override fun onSelected(selectPosition: Int, text: String?) {
+                    override fun onTurning(selectPosition: Int, text: String?) {
                         firstText = text + "-" + firstText
                     }
 
@@ -343,13 +345,13 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 })
                 fourthTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
-                    override fun onFinished(selectPosition: Int, text: String?) {
+                    override fun onTurnEnd(selectPosition: Int, text: String?) {
                         secondText = text + "-" + secondText
                         binding.currentText.setText(secondText)
                         // 转动结束后的逻辑处理
                     }
 
-                    override fun onSelected(selectPosition: Int, text: String?) {
+                    override fun onTurning(selectPosition: Int, text: String?) {
                         firstText = text + "-" + firstText
                         binding.currentText.setText(firstText)
                         // 选中时的逻辑处理
@@ -378,14 +380,14 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
             // IndexOutOfBoundsException.
             var index = 0
             it.forEachIndexed() { i, w ->
-                if (w.id == AppPreferences.instance.multilayerWheelCurrent) {
+                if (w.id == AppPreferences.getMultilayerWheelCurrent()) {
                     index = i
                 }
             }
             applyWheelData(it[index])
         }
         viewModel.selectedMultilayer.observe(this@MultilayerWheelFragment) {
-            applyWheelData(it)
+            applyWheelData(it ?: return@observe)
         }
 
     }
@@ -426,7 +428,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
         firstText = ""
         binding.turntableFirst.reset()
         binding.runAnimation.progress = 0f
-        binding.lottieStart.progress = 0f
+        binding.startAnimation.progress = 0f
         binding.startTextAnimation.progress = 0f
         binding.startLogoAnimation.progress = 0f
         secondTable?.reset()
@@ -467,7 +469,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                         inSingle.binding.currentText.setText(inSingle.getString(R.string.default_current))
                         inSingle.binding.turntableFirst.reset()
                         inSingle.binding.runAnimation.progress = 0f
-                        inSingle.binding.lottieStart.progress = 0f
+                        inSingle.binding.startAnimation.progress = 0f
                         inSingle.binding.startTextAnimation.progress = 0f
                         inSingle.binding.startLogoAnimation.progress = 0f
                         inSingle.secondTable?.reset()

@@ -26,7 +26,7 @@ class SingleWheelClickListener(private val isSingleClick :Ref.BooleanRef,
                         fragment.wheelBinding.runAnimation.progress = 0f
                         fragment.wheelBinding.startAnimation.progress = 0f
                         fragment.wheelBinding.startTextAnimation.progress = 0f
-                        fragment.wheelBinding.lottieStartLogo.progress = 0f
+                        fragment.wheelBinding.startLogoAnimation.progress = 0f
                         fragment.resultReady=false
                     }
                     else fragment.wheelBinding.turntableTextView.startSpin()

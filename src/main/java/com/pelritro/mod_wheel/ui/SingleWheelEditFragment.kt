@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.EventBus
+import bus.EventPoster
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmFragment
 import com.pelritro.basicmodule.utils.decoration.ltemDecoration
 import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
@@ -15,8 +15,8 @@ import com.pelritro.mod_wheel.dialog.AddSingleDialog
 import com.pelritro.mod_wheel.model.WheelViewModel
 import app.common.DensityUtils
 import app.dialog.DialogFragmentHelper
-import event.AdSdkManager
 import event.SingleDeleteEvent
+import event.WheelCheckEvent
 import app.settings.AppPreferences
 
 class SingleWheelEditFragment : BaseMvvmFragment<FragmentSingleEditBinding, WheelViewModel>() {
@@ -33,14 +33,15 @@ class SingleWheelEditFragment : BaseMvvmFragment<FragmentSingleEditBinding, Whee
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.singleList.observe(this) {
-            singleAdapter.A1(it)
+            singleAdapter.setList(it)
         }
         // Posts the deleted wheel's id before removeAt, because afterwards this index holds a
         // different item or is out of range.
-        viewModel.multiIndex.observe(this) {
+        viewModel.singleIndex.observe(this) {
+            if (it < 0) return@observe
             // 删除转盘后的回调
-            EventBus.post(SingleDeleteEvent(singleAdapter.Y()[it].id))
-            singleAdapter.Y().removeAt(it)
+            EventPoster.post(SingleDeleteEvent(singleAdapter.data[it].id))
+            singleAdapter.data.removeAt(it)
             singleAdapter.notifyDataSetChanged()
         }
     }
@@ -70,37 +71,36 @@ class SingleWheelEditFragment : BaseMvvmFragment<FragmentSingleEditBinding, Whee
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         singleAdapter.apply {
-            onAddClick {
+            onAddClick = {
                 //新增
                 showAddDialog()
             }
-            onItemClick { index ->
+            onItemClick = { index ->
 
-                AppPreferences.setSingleWheelCurrent(singleAdapter.Y()[index].id)
+                AppPreferences.setSingleWheelCurrent(singleAdapter.data[index].id)
 
                 // 通知选中的转盘
-                EventBus.post(AdSdkManager(singleAdapter.Y()[index].id))
+                EventPoster.post(WheelCheckEvent(singleAdapter.data[index].id))
 
                 activity?.finish()
             }
-            onItemDeleteClick {
+            onDeleteClick = {
                 showDeleteDialog(it)
             }
-            onItemEditClick {
+            onEditClick = {
                 // Passes the item's id, not its position, so the dialog works on that wheel.
-                showEditDialog(singleAdapter.Y()[it].id)
+                showEditDialog(singleAdapter.data[it].id)
             }
         }
     }
 
     private fun showAddDialog() {
-        val dialog = AddSingleDialog().apply {
-            // -1 is what this screen passes for a new wheel, as opposed to an existing one's id in
-            // showEditDialog.
-            setIndex(-1)
-            setOnConfirmed {
+        // -1 is what this screen passes for a new wheel, as opposed to an existing one's id in
+        // showEditDialog.
+        val dialog = AddSingleDialog().newInstance(-1).apply {
+            successCallback = {
                 dismissAllowingStateLoss()
                 // Reloads from the view model so singleList re-emits the updated list.
                 this@SingleWheelEditFragment.loadData()
@@ -118,17 +118,16 @@ class SingleWheelEditFragment : BaseMvvmFragment<FragmentSingleEditBinding, Whee
         }
         dialog.setOnPositiveClick {
             dialog.dismissAllowingStateLoss()
-            // Both the id and the position are passed; the position comes back through multiIndex
+            // Both the id and the position are passed; the position comes back through singleIndex
             // to drop the row locally.
-            viewModel.deleteSingleAt(singleAdapter.Y()[index].id, index)
+            viewModel.deleteSingleAt(singleAdapter.data[index].id, index)
         }
         DialogFragmentHelper.addToFragment(dialog, this)
     }
 
     private fun showEditDialog(index: Int) {
-        val dialog = AddSingleDialog().apply {
-            setIndex(index)
-            setOnConfirmed {
+        val dialog = AddSingleDialog().newInstance(index).apply {
+            successCallback = {
                 dismissAllowingStateLoss()
                 this@SingleWheelEditFragment.loadData()
             }

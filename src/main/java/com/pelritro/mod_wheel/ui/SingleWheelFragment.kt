@@ -11,7 +11,7 @@ import com.pelritro.mod_wheel.databinding.FragmentSingleBinding
 import com.pelritro.mod_wheel.model.WheelViewModel
 import com.selmetra.lib_repository.entity.WheelEntity
 import event.WheelCheckEvent
-import event.WheelDeleteEvent
+import event.SingleDeleteEvent
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -22,7 +22,7 @@ import java.io.IOException
 class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewModel>(){
     private lateinit var gifDrawable: GifDrawable
     /**
-     * Set true by onStart and cleared by onSpinEnd. While it is true, clicks on the start logo do
+     * Set true by onStart and cleared by onTurnEnd. While it is true, clicks on the start logo do
      * nothing.
      */
     internal var spinning = false
@@ -50,7 +50,7 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
         return fragment
     }
     /**
-     * Leaves the gif stopped at double speed. onStart plays it and onSpinEnd stops it, so this
+     * Leaves the gif stopped at double speed. onStart plays it and onTurnEnd stops it, so this
      * must run before any spin because gifDrawable is lateinit.
      */
     private fun loadGif() {
@@ -75,18 +75,18 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
     override fun initListener() {
         // One flag is shared by every click on the start logo, which debounces them as a group.
         val isSingleClick = Ref.BooleanRef()
-        binding.lottieStartLogo.setOnClickListener (SingleWheelClickListener(
+        binding.startLogoAnimation.setOnClickListener (SingleWheelClickListener(
             isSingleClick=isSingleClick,
             delayMillis = 600L,
-            view=binding.lottieStartLogo,
+            view=binding.startLogoAnimation,
             fragment=this)
         )
         binding.turntableTextView.setTurnListener(object : TurnListener {
-            override fun onSpinUpdate(position: Int, result: String?) {
+            override fun onTurning(position: Int, result: String?) {
                 binding.currentText.text = result
             }
 
-            override fun onSpinEnd(position: Int, result: String?) {
+            override fun onTurnEnd(position: Int, result: String?) {
                 binding.runAnimation.pauseAnimation()
                 binding.currentText.text = result
                 gifDrawable.stop()
@@ -99,7 +99,7 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
                 gifDrawable.start()
                 binding.startAnimation.playAnimation()
                 binding.startTextAnimation.playAnimation()
-                binding.lottieStartLogo.playAnimation()
+                binding.startLogoAnimation.playAnimation()
                 spinning = true
             }
         })
@@ -113,7 +113,7 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
             runAnimation.setAnimation("anim_wheel.json")
             startAnimation.setAnimation("start_btn.json")
             startTextAnimation.setAnimation("start_text.json")
-            lottieStartLogo.setAnimation("start_logo.json")
+            startLogoAnimation.setAnimation("start_logo.json")
         }
         loadGif()
     }
@@ -123,11 +123,11 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
         viewModel.loadSingleById(wheelCheckEvent.id)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWheelDelete(wheelDeleteEvent: WheelDeleteEvent){
+    fun onWheelDelete(wheelDeleteEvent: SingleDeleteEvent){
         // Only deleting the wheel that is shown resets the saved id to 0 and reloads. The observer
         // then falls back to the first wheel.
-        if (wheelDeleteEvent.id == AppPreferences.singleWheelCurrent) {
-            AppPreferences.singleWheelCurrent = 0
+        if (wheelDeleteEvent.id == AppPreferences.getSingleWheelCurrent()) {
+            AppPreferences.setSingleWheelCurrent(0)
             viewModel.loadSingleWheels()
         }
     }
@@ -136,7 +136,7 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
         viewModel.singleList.observe(this,FunctionObserver { data ->
             var index=0
             data.forEachIndexed { i, singleWheelPO ->
-                if (singleWheelPO.id== AppPreferences.singleWheelCurrent){
+                if (singleWheelPO.id== AppPreferences.getSingleWheelCurrent()){
                     index=i
                     // This skips only the current iteration, not the loop, so with duplicate ids
                     // the last match wins.
@@ -148,8 +148,9 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
             // ClassCastException.
             binding.turntableTextView.setData(data[index].wheelArray as ArrayList<WheelEntity>)
         })
-        viewModel.showToast.observe(this,FunctionObserver(ToastFunction))
+        viewModel.toastMessage.observe(this,FunctionObserver(ToastFunction))
         viewModel.selectedSingle.observe(this,FunctionObserver { data ->
+            data ?: return@FunctionObserver
             binding.titleText.text=data.title
             binding.turntableTextView.setData(data.wheelArray as ArrayList<WheelEntity>)
         })

@@ -36,10 +36,10 @@ class WheelFragment : BaseMvvmFragment<FragmentWheelBinding,BaseViewModel>(){
     override fun initListener() {
         // One flag debounces every ivEdit click of this fragment.
         val isSingleClick = Ref.BooleanRef()
-        binding.ivEdit.setOnClickListener(WheelClickListener(
+        binding.editIcon.setOnClickListener(WheelClickListener(
             isSingleClick=isSingleClick,
             delayMillis = 600L,
-            view = binding.ivEdit,
+            view = binding.editIcon,
             fragment = this)
         )
     }
@@ -48,9 +48,9 @@ class WheelFragment : BaseMvvmFragment<FragmentWheelBinding,BaseViewModel>(){
         val pagerHelper = WheelPagerHelper(fragment = this)
         pagerHelper.setupTabs(
             tabLayout = binding.tabLayout,
-            viewPager = binding.viewPager,
+            viewPager2 = binding.viewPager,
             object: PageChangeListener{
-                override fun onPageChanged(page: Int) {
+                override fun onTabChanged(page: Int) {
                     // The qualifier is needed because a plain page would name the parameter.
                     this@WheelFragment.page = page
                 }

@@ -27,7 +27,7 @@ import com.selmetra.lib_repository.entity.WheelEntity;
 import java.util.ArrayList;
 import java.util.Random;
 
-import listener.OnTurnListener;
+import listener.TurnListener;
 
 /**
  * Sector sizes are proportional to each entry's weight, so the weights must sum above zero. Angles
@@ -52,7 +52,7 @@ public class TurntableHorizontalTextView extends View {
     public float sectorAngle;
     public float wheelRotation = 0;
 
-    public OnTurnListener turnListener;
+    public TurnListener turnListener;
     public long duration = 2000;
     public int screenWidth,screenHeight;
     public Integer panCount;
@@ -222,7 +222,7 @@ public class TurntableHorizontalTextView extends View {
      * 自动旋转到指定位置
      * @param position 指定位置，具体参照 TurntableView 属性 pannum 数量
      */
-    public void spinToPosition(final int position,OnTurnListener turntableListener) {
+    public void spinToPosition(final int position,TurnListener turntableListener) {
         // The listener is replaced even when a spin is already running. Out-of-range positions
         // fall back to a random one.
         this.turnListener = turntableListener;
@@ -237,7 +237,7 @@ public class TurntableHorizontalTextView extends View {
 
     }
 
-    public void spinWithListener(final OnTurnListener turntableListener) {
+    public void spinWithListener(final TurnListener turntableListener) {
         this.turnListener = turntableListener;
         if(running){
             return;
@@ -577,7 +577,7 @@ public class TurntableHorizontalTextView extends View {
         }
     }
 
-    public void setTurnListener(OnTurnListener turnListener) {
+    public void setTurnListener(TurnListener turnListener) {
         this.turnListener = turnListener;
     }
 }
