@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import com.pelritro.mod_base.R as BaseR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [WheelShadows.Gif::class, WheelShadows.NullTextToast::class], instrumentedPackages = ["pl.droidsonroids.gif"])
+@Config(shadows = [WheelShadows.Gif::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 class WheelJobsTest {
     @Before
     fun clean() = WheelKit.reset()

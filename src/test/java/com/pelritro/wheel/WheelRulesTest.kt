@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import com.pelritro.mod_base.R as BaseR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [WheelShadows.Gif::class, WheelShadows.NullTextToast::class], instrumentedPackages = ["pl.droidsonroids.gif"])
+@Config(shadows = [WheelShadows.Gif::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 class WheelRulesTest {
     @Before
     fun clean() = WheelKit.reset()
