@@ -41,6 +41,7 @@ public final class ApiServer {
     private final String secret;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
+    private final MineEndpoints mine;
 
     private ApiServer(int port, String secret) throws IOException {
         this.secret = secret;
@@ -48,6 +49,7 @@ public final class ApiServer {
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         Endpoints.registerAll(this);
+        mine = new MineEndpoints(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the secret from system property stub.sign.secret. */
@@ -81,6 +83,10 @@ public final class ApiServer {
 
     public UserStore users() {
         return users;
+    }
+
+    public MineEndpoints mine() {
+        return mine;
     }
 
     public static void main(String[] args) {

@@ -83,6 +83,12 @@ public final class UserStore {
         return u.copy();
     }
 
+    /** Closes the account: the user and its token are gone; the mobile signs up anew on its next login. */
+    public synchronized void remove(long userId) {
+        User u = users.remove(userId);
+        if (u != null) idByMobile.remove(u.mobile);
+    }
+
     /** Tests only: makes a one-click-login access token known, standing for the given mobile. */
     public synchronized void registerCarrierToken(String accessToken, String mobile) {
         carrierTokens.put(accessToken, mobile);

@@ -1,7 +1,7 @@
 package app.pay.model
 
 import java.io.Serializable
-import o2.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * isShowTime and itemType are mutable but still count in equals and hashCode.
@@ -11,7 +11,7 @@ data class OnlineServiceMessage(
     val message: String,
     var isShowTime: Boolean = true,
     override var itemType: Int = 0,
-) : Serializable, b_2 {
+) : Serializable, MultiItemEntity {
     override fun toString(): String {
         return "OnlineServiceBean(date=$date, message=$message, isShowTime=$isShowTime, itemType=$itemType)"
     }

@@ -2,7 +2,7 @@ package com.pelritro.mod_mine.adapter
 
 import android.view.View
 import com.bumptech.glide.Glide
-import image.GlideRoundTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pelritro.mod_mine.R
@@ -32,29 +32,29 @@ class FeedbackImageAdapter : BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layou
         when (item.type) {
             0 -> {
                 binding.addLayout.visibility = View.GONE
-                binding.ivClose.visibility = View.VISIBLE
+                binding.closeIcon.visibility = View.VISIBLE
                 binding.thumbImage.visibility = View.VISIBLE
                 var mRequestOption =
-                    RequestOptions().transform(GlideRoundTransform(8))
+                    RequestOptions().transform(RoundedCornersTransformation(8, 0))
                 Glide.with(context).load(item.thumb).centerCrop()
                     .apply(mRequestOption)
                     .into(binding.thumbImage)
             }
             1 -> {
                 binding.addLayout.visibility = View.VISIBLE
-                binding.ivClose.visibility = View.GONE
+                binding.closeIcon.visibility = View.GONE
                 binding.thumbImage.visibility = View.GONE
             }
             else -> {
                 binding.addLayout.visibility = View.VISIBLE
-                binding.ivClose.visibility = View.GONE
+                binding.closeIcon.visibility = View.GONE
                 binding.thumbImage.visibility = View.GONE
             }
         }
         // Ignore repeated taps within 600 ms
         var isSingleClickDelete = false
         // Each bind makes a fresh flag, so the guard applies per binding, not per item.
-        binding.ivClose.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             MainScope().launch {
                 if(isSingleClickDelete) return@launch
                 // Position is read at tap time, so it follows moves made after binding.

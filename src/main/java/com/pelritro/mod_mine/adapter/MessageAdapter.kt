@@ -1,7 +1,7 @@
 package com.pelritro.mod_mine.adapter
 
 import app.common.DateUtils
-import app.pay.model.Message2
+import app.pay.model.MessageItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pelritro.mod_mine.R
@@ -9,20 +9,20 @@ import com.pelritro.mod_mine.databinding.ItemMessageBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import module.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
- * Shows each Message2 as a row with delete and content tap targets, and reports taps by adapter
+ * Shows each MessageItem as a row with delete and content tap targets, and reports taps by adapter
  * position.
  */
-class MessageAdapter: BaseQuickAdapter<Message2, BaseViewHolder>(R.layout.item_message), AdapterModule {
+class MessageAdapter: BaseQuickAdapter<MessageItem, BaseViewHolder>(R.layout.item_message), LoadMoreModule {
 
     lateinit var binding: ItemMessageBinding
 
     private var onDeleteClickListener: ((position: Int) -> Unit)? = null
     private var onContentClickListener: ((position: Int) -> Unit)? = null
 
-    override fun convert(holder: BaseViewHolder, item: Message2) {
+    override fun convert(holder: BaseViewHolder, item: MessageItem) {
         // Rebound on every convert, so this always refers to the row bound most recently.
         binding = ItemMessageBinding.bind(holder.itemView.rootView)
 
@@ -34,7 +34,7 @@ class MessageAdapter: BaseQuickAdapter<Message2, BaseViewHolder>(R.layout.item_m
 
         // Repeated clicks within 600 ms are ignored
         var deleteClicked = false
-        binding.clDelete.setOnClickListener {
+        binding.deleteLayout.setOnClickListener {
             MainScope().launch {
                 if(deleteClicked) return@launch
                 // The position is read at tap time, not bind time, so it follows the row after
@@ -51,7 +51,7 @@ class MessageAdapter: BaseQuickAdapter<Message2, BaseViewHolder>(R.layout.item_m
 
         // This is a separate flag, so a pending delete tap does not block a content tap.
         var contentClicked = false
-        binding.clContent.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             MainScope().launch {
                 if(contentClicked) return@launch
                 onContentClickListener?.invoke(holder.layoutPosition)

@@ -32,20 +32,20 @@ class OnlineServiceAdapter: BaseMultiItemQuickAdapter<OnlineServiceMessage, Base
                 ourselfBinding = ItemOnlineServiceOurselfLayoutBinding.bind(holder.itemView.rootView)
                 // The formatter receives item.date / 1000, for example 1700000000000 becomes
                 // 1700000000. hh is a 12-hour clock and a adds the AM/PM marker.
-                ourselfBinding.dateView.text = DateUtils.formatDateChinese(item.date / 1000, "MM月dd日 hh:mm a")
-                ourselfBinding.messageView.text = item.message
-                if(item.isShowTime) ourselfBinding.dateView.visibility = View.VISIBLE else ourselfBinding.dateView.visibility = View.GONE
+                ourselfBinding.tvDate.text = DateUtils.formatDateChinese(item.date / 1000, "MM月dd日 hh:mm a")
+                ourselfBinding.tvMessage.text = item.message
+                if(item.isShowTime) ourselfBinding.tvDate.visibility = View.VISIBLE else ourselfBinding.tvDate.visibility = View.GONE
             }
 
             1 -> {
                 officialBinding = ItemOnlineServiceOfficialLayoutBinding.bind(holder.itemView.rootView)
                 // Same 12-hour hh as the ourself row, but with no AM/PM marker.
-                officialBinding.dateView.text = DateUtils.formatDateChinese(item.date / 1000, "MM月dd日 hh:mm")
-                officialBinding.messageView.text = item.message
-                if(item.isShowTime) officialBinding.dateView.visibility = View.VISIBLE else officialBinding.dateView.visibility = View.GONE
+                officialBinding.tvDate.text = DateUtils.formatDateChinese(item.date / 1000, "MM月dd日 hh:mm")
+                officialBinding.tvMessage.text = item.message
+                if(item.isShowTime) officialBinding.tvDate.visibility = View.VISIBLE else officialBinding.tvDate.visibility = View.GONE
                 // Only the row at data.lastIndex shows the bottom divider. With one item, index 0
                 // shows it.
-                if(holder.layoutPosition == data.lastIndex) officialBinding.lastDividerView.visibility = View.VISIBLE else officialBinding.lastDividerView.visibility = View.GONE
+                if(holder.layoutPosition == data.lastIndex) officialBinding.vLast.visibility = View.VISIBLE else officialBinding.vLast.visibility = View.GONE
             }
         }
     }

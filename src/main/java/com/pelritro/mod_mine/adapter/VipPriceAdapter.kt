@@ -22,17 +22,17 @@ class VipPriceAdapter :
         binding = ItemVipPriceBinding.bind(holder.itemView.rootView)
 
         binding.run {
-            priceView.text = item.money
-            discountView.text = "￥${item.cost}"
-            discountView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            titleView.text = item.title
-            makerView.text = item.marker
+            tvPrice.text = item.money
+            tvDiscount.text = "￥${item.cost}"
+            tvDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvTitle.text = item.title
+            tvMaker.text = item.marker
             // Both branches set a background because holders are recycled; setting only one would
             // leave the previous item's look behind.
             if (item.isSelected) {
-                itemLayout.setBackgroundResource(R.drawable.shape_vip_price_item_selected)
+                layoutItem.setBackgroundResource(R.drawable.shape_vip_price_item_selected)
             } else {
-                itemLayout.setBackgroundResource(R.drawable.shape_vip_price_item_normal)
+                layoutItem.setBackgroundResource(R.drawable.shape_vip_price_item_normal)
             }
             // A new listener is built on every bind, so the click-throttle state starts fresh
             // whenever the row is rebound.

@@ -22,7 +22,7 @@ class VipPrivilegeAdapter : BaseQuickAdapter<VipPricePrivilegeSingleBean, BaseVi
 
         binding.run {
             ImageLoader.loadUrlAuto(tvIcon, item.image, R.color.transparent, R.color.transparent)
-            titleView.text = item.title
+            tvTitle.text = item.title
         }
     }
 }

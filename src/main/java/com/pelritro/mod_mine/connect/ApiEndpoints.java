@@ -1,6 +1,6 @@
 package com.pelritro.mod_mine.connect;
 
-import ia.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Every path is a compile-time constant, so callers inline its value and must be recompiled after

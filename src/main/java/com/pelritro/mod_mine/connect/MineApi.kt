@@ -3,7 +3,7 @@ package com.pelritro.mod_mine.connect
 import app.api.BaseListResult
 import app.api.BaseResult
 import app.pay.model.AlipayOrder
-import app.pay.model.Message2
+import app.pay.model.MessageItem
 import app.pay.model.MessageDetail
 import app.pay.model.OnlineServiceAnswer
 import app.pay.model.VipPriceConfig
@@ -51,7 +51,7 @@ interface MineApi {
     suspend fun noticeDetail(@Body map: HashMap<String, Any>) : BaseResult<MessageDetail>
 
     @POST("/?s=V1.Payway.Orderstatus")
-    suspend fun orderStatus(@Body map: HashMap<String, Any>) : BaseResult<Any>
+    suspend fun orderStatus(@Body map: HashMap<String, Any>) : BaseResult<Int>
 
     @POST("/?s=V1.Payway.Wxpay")
     suspend fun payWechat(@Body map: HashMap<String, Any>) : BaseResult<WechatPayWrapperBean>
@@ -75,5 +75,5 @@ interface MineApi {
     suspend fun chat(@Body map: HashMap<String, Any>) : BaseResult<OnlineServiceAnswer>
 
     @POST("/?s=V1.Notice.NoticeList")
-    suspend fun noticeList(@Body map: HashMap<String, Any>) : BaseResult<BaseListResult<Message2>>
+    suspend fun noticeList(@Body map: HashMap<String, Any>) : BaseResult<BaseListResult<MessageItem>>
 }

@@ -3,7 +3,7 @@ package com.pelritro.mod_mine.connect
 import app.api.BaseListResult
 import app.api.BaseResult
 import app.pay.model.AlipayOrder
-import app.pay.model.Message2
+import app.pay.model.MessageItem
 import app.pay.model.MessageDetail
 import app.pay.model.OnlineServiceAnswer
 import app.pay.model.VipPriceConfig
@@ -60,11 +60,11 @@ class MineRepository {
         return service.sendSms(map)
     }
 
-    suspend fun deleteNotice(map: HashMap<String, Any>): BaseResult<Any>? {
+    suspend fun deleteNotice(map: HashMap<String, Any>): BaseResult<Any> {
         return service.deleteNotice(map)
     }
 
-    suspend fun submitFeedback(map: HashMap<String, Any>, imageArray: List<String>): BaseResult<Any>? {
+    suspend fun submitFeedback(map: HashMap<String, Any>, imageArray: List<String>): BaseResult<Any> {
         // File access and body building run on the IO dispatcher, and the upload call runs there
         // too.
         return withContext(Dispatchers.IO) {
@@ -102,31 +102,31 @@ class MineRepository {
         }
     }
 
-    suspend fun payAlipay(map: HashMap<String, Any>): BaseResult<AlipayOrder>? {
+    suspend fun payAlipay(map: HashMap<String, Any>): BaseResult<AlipayOrder> {
         return service.payAlipay(map)
     }
 
-    suspend fun noticeDetail(map: HashMap<String, Any>): BaseResult<MessageDetail>? {
+    suspend fun noticeDetail(map: HashMap<String, Any>): BaseResult<MessageDetail> {
         return service.noticeDetail(map)
     }
 
-    suspend fun orderStatus(map: HashMap<String, Any>): BaseResult<Any>? {
+    suspend fun orderStatus(map: HashMap<String, Any>): BaseResult<Int> {
         return service.orderStatus(map)
     }
 
-    suspend fun payWechat(map: HashMap<String, Any>): BaseResult<WechatPayWrapperBean>? {
+    suspend fun payWechat(map: HashMap<String, Any>): BaseResult<WechatPayWrapperBean> {
         return service.payWechat(map)
     }
 
-    suspend fun cancelAccount(map: HashMap<String, Any>): BaseResult<Any>? {
+    suspend fun cancelAccount(map: HashMap<String, Any>): BaseResult<Any> {
         return service.cancelAccount(map)
     }
 
-    suspend fun userProfile(map: HashMap<String, Any>): BaseResult<UserGroupInfo>? {
+    suspend fun userProfile(map: HashMap<String, Any>): BaseResult<UserGroupInfo> {
         return service.userProfile(map)
     }
 
-    suspend fun vipPrice(map: HashMap<String, Any>): BaseResult<VipPriceConfig>? {
+    suspend fun vipPrice(map: HashMap<String, Any>): BaseResult<VipPriceConfig> {
         return service.vipPrice(map)
     }
 
@@ -134,14 +134,14 @@ class MineRepository {
         return service.checkNotice(map)
     }
 
-    suspend fun exportUserInfo(map: HashMap<String, Any>): BaseResult<Any>? {
+    suspend fun exportUserInfo(map: HashMap<String, Any>): BaseResult<Any> {
         return service.exportUserInfo(map)
     }
-    suspend fun chat(map: HashMap<String, Any>): BaseResult<OnlineServiceAnswer>? {
+    suspend fun chat(map: HashMap<String, Any>): BaseResult<OnlineServiceAnswer> {
         return service.chat(map)
     }
 
-    suspend fun noticeList(map: HashMap<String, Any>): BaseResult<BaseListResult<Message2>>? {
+    suspend fun noticeList(map: HashMap<String, Any>): BaseResult<BaseListResult<MessageItem>> {
         return service.noticeList(map)
     }
 }

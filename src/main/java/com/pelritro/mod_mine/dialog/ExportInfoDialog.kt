@@ -39,7 +39,7 @@ class ExportInfoDialog : DialogFragment() {
 
         // Ignores repeated clicks for 600 ms after one is handled
         var closeSingleClick = false
-        binding.ivClose.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             MainScope().launch {
                 if (closeSingleClick) return@launch
                 dismissAllowingStateLoss()
@@ -52,7 +52,7 @@ class ExportInfoDialog : DialogFragment() {
         // Same 600 ms guard as the close button. The window also starts after the empty-input
         // toast, so a second tap within it does nothing.
         var confirmSingleClick = false
-        binding.tvConfirm.setOnClickListener {
+        binding.confirmText.setOnClickListener {
             MainScope().launch {
                 if (confirmSingleClick) return@launch
                 // Only an empty string is rejected. Whitespace-only text is passed to the

@@ -43,7 +43,7 @@ class FeedbackViewModel : BaseViewModel() {
             messages.postValue(array)
         }, {
             errorMsg.value = it.errMsg
-        }, isShowDialog = false, isShowError = false)
+        }, isShowDialog = false, isShowErrorToast = false)
     }
     fun simulationOnlineService(array: MutableList<OnlineServiceMessage>) {
         viewModelScope.launch {
@@ -74,6 +74,6 @@ fun submitFeedback(content: String,mailBox: String,imageArray: List<String>){
         submitSuccess.postValue(true)
     }, {
         errorMsg.value = it.errMsg
-    }, isShowDialog = false, isShowError = false)
+    }, isShowDialog = false, isShowErrorToast = false)
 }
 }

@@ -6,7 +6,7 @@ import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import com.pelritro.mod_mine.connect.MineRepository
 import app.common.DeviceInfo
 import app.common.SignedParamsBuilder
-import app.pay.model.Message2
+import app.pay.model.MessageItem
 import app.pay.model.MessageDetail
 
 class MessageCenterViewModel : BaseViewModel() {
@@ -14,7 +14,7 @@ class MessageCenterViewModel : BaseViewModel() {
     private val apiService: MineRepository by lazy { MineRepository.getInstance() }
 
     val total = MutableLiveData<Int>()
-    val messages = MutableLiveData<List<Message2>>()
+    val messages = MutableLiveData<List<MessageItem>>()
     val messageDetail = MutableLiveData<MessageDetail>()
 
     val deletedIndex = MutableLiveData<Int>()
@@ -33,7 +33,7 @@ class MessageCenterViewModel : BaseViewModel() {
             deletedIndex.postValue(index)
         }, { error ->
             errorMsg.value = error.errMsg
-        }, isShowDialog = false, isShowToast = false)
+        }, isShowDialog = false, isShowErrorToast = false)
     }
 
     fun getMessageDetails(messageId: Int) {
@@ -48,7 +48,7 @@ class MessageCenterViewModel : BaseViewModel() {
             messageDetail.postValue(it)
         }, { error ->
             errorMsg.value = error.errMsg
-        }, isShowDialog = false, isShowToast = false)
+        }, isShowDialog = false, isShowErrorToast = false)
     }
 
     /**
@@ -71,7 +71,7 @@ class MessageCenterViewModel : BaseViewModel() {
         }, { error ->
             total.value = 0
             errorMsg.value = error.errMsg
-        }, isShowDialog = false, isShowToast = false)
+        }, isShowDialog = false, isShowErrorToast = false)
     }
 
 }

@@ -36,7 +36,7 @@ class MineViewModel: BaseViewModel() {
 
             },
             isShowDialog = false,
-            isHandlerException = false
+            isShowErrorToast = false
         )
     }
 
@@ -57,7 +57,7 @@ class MineViewModel: BaseViewModel() {
             // Only export failures surface a message. The failure blocks of getUserInfo and
             // cancelAccount are empty, so a failed call there leaves its LiveData unchanged.
             errorMsg.postValue(it.errMsg)
-        }, isShowDialog = false, isHandlerException = false)
+        }, isShowDialog = false, isShowErrorToast = false)
     }
 
     /**
@@ -78,7 +78,7 @@ class MineViewModel: BaseViewModel() {
 
             },
             isShowDialog = false,
-            isHandlerException = false
+            isShowErrorToast = false
         )
     }
 }

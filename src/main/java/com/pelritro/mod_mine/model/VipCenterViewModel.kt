@@ -33,7 +33,7 @@ class VipCenterViewModel : BaseViewModel() {
             {
                 val params = HashMap<String, Any>().apply {
                     this["unique_id"] = deviceId
-                    this["user_id"] = AppPreferences.getUserInfo2().getUser_id()
+                    this["user_id"] = AppPreferences.getUserInfo2().user_id
                 }
                 SignedParamsBuilder.addUserParams(params).let {
                     api.vipPrice(it)
@@ -44,7 +44,7 @@ class VipCenterViewModel : BaseViewModel() {
                 // errorMsg is set with value rather than postValue, so this callback must run on
                 // the main thread.
                 errorMsg.value = it.errMsg
-            }, isShowDialog = false, isShowError = false)
+            }, isShowDialog = false, isShowErrorToast = false)
     }
 
     val payAliLiveData = MutableLiveData<AlipayOrder>()
@@ -54,7 +54,7 @@ class VipCenterViewModel : BaseViewModel() {
             {
                 val params = HashMap<String, Any>().apply {
                     this["unique_id"] = deviceId
-                    this["user_id"] = AppPreferences.getUserInfo2().getUser_id()
+                    this["user_id"] = AppPreferences.getUserInfo2().user_id
                     this["paytype"] = payType
                     // Both pay methods send the same fixed vip_source, so only paytype tells the
                     // orders apart.
@@ -67,7 +67,7 @@ class VipCenterViewModel : BaseViewModel() {
                 payAliLiveData.postValue(it)
             }, {
                 errorMsg.value = it.errMsg
-            }, isShowDialog = false, isShowError = false)
+            }, isShowDialog = false, isShowErrorToast = false)
     }
 
     val payWechatLiveData = MutableLiveData<WechatPayWrapperBean>()
@@ -77,7 +77,7 @@ class VipCenterViewModel : BaseViewModel() {
             {
                 val params = HashMap<String, Any>().apply {
                     this["unique_id"] = deviceId
-                    this["user_id"] = AppPreferences.getUserInfo2().getUser_id()
+                    this["user_id"] = AppPreferences.getUserInfo2().user_id
                     this["paytype"] = payType
                     this["vip_source"] = 1
                 }
@@ -88,7 +88,7 @@ class VipCenterViewModel : BaseViewModel() {
                 payWechatLiveData.postValue(it)
             }, {
                 errorMsg.value = it.errMsg
-            }, isShowDialog = false, isShowError = false)
+            }, isShowDialog = false, isShowErrorToast = false)
     }
 
     val orderPaidLiveData = MutableLiveData<Boolean>()
@@ -100,19 +100,18 @@ class VipCenterViewModel : BaseViewModel() {
             {
                 val params = HashMap<String, Any>().apply {
                     this["unique_id"] = deviceId
-                    this["user_id"] = AppPreferences.getUserInfo2().getUser_id()
+                    this["user_id"] = AppPreferences.getUserInfo2().user_id
                     this["goods_id"] = goodsId
                 }
                 SignedParamsBuilder.addUserParams(params).let {
                     api.orderStatus(it)
                 }
             }, {
-                // Posts true whatever the response holds; failures go to errorMsg instead, so
-                // observers never receive false from here.
-                orderPaidLiveData.postValue(true)
+                // The server's order status decides: 1 is paid, anything else is not.
+                orderPaidLiveData.postValue(it == 1)
             }, {
                 errorMsg.value = it.errMsg
-            }, isShowDialog = false, isShowError = false)
+            }, isShowDialog = false, isShowErrorToast = false)
     }
 
     private class ApiSupplier : () -> MineRepository {

@@ -9,7 +9,9 @@ import com.pelritro.mod_mine.model.MineViewModel
 import app.dialog.DialogFragmentHelper
 import app.settings.AppPreferences
 import app.util.ToastUtils
+import com.therouter.router.Route
 
+@Route(path = "/mine/ExportUserInfoActivity")
 class ExportUserInfoActivity : BaseMvvmActivity<ActivityExportUserInfoBinding,MineViewModel>()   {
 
     override fun createBinding(): ActivityExportUserInfoBinding = ActivityExportUserInfoBinding.inflate(layoutInflater)
@@ -36,7 +38,7 @@ class ExportUserInfoActivity : BaseMvvmActivity<ActivityExportUserInfoBinding,Mi
        // Each value emitted here closes the loading indicator opened in the dialog's email
        // callback and shows the success toast.
        viewModel.exportResult.observe(this){
-           hideLoading()
+           dismissLoading()
            ToastUtils.showToast("导出成功！")
         }
     }

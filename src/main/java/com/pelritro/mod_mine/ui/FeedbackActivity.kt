@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.AppConfig
+import app.common.AppUtils
 import app.common.DensityUtils
 import app.dialog.DialogFragmentHelper
 import app.pay.model.ImageItem
@@ -34,18 +34,21 @@ import com.pelritro.mod_mine.adapter.FeedbackImageAdapter
 import com.pelritro.mod_mine.databinding.ActivityFeedbackBinding
 import com.pelritro.mod_mine.dialog.BottomSelectDialog
 import com.pelritro.mod_mine.model.FeedbackViewModel
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import ra.b_2
-import ra.c_2
-import ra.d
-import ra.h_2
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnNeverAskAgain
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
+import com.therouter.router.Route
 
-@h_2
+@Route(path = "/mine/FeedbackActivity")
+@RuntimePermissions
 class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewModel>() {
 
     private lateinit var imageAdapter: FeedbackImageAdapter
@@ -63,7 +66,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 launchCamera()
             } else {
-                openCameraWithPermissionCheck(this)
+                openCameraWithPermissionCheck()
             }
         } else {
             showPermissionRationale(0)
@@ -81,7 +84,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED;
             if (hasPermission) {
-                openAlbumWithPermissionCheck(this)
+                openAlbumWithPermissionCheck()
             } else {
                 showPermissionRationale(1)
             }
@@ -114,16 +117,16 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
         if (imageList.isEmpty()) {
             imageList.add(ImageItem(type = 1))
         }
-        imageAdapter.A1(imageList)
+        imageAdapter.setList(imageList)
 
-        imageAdapter.setItemClickListener { position ->
+        imageAdapter.itemClickListener = { position ->
             BaseApplication.getInstance().setSystemIntent(true)
             val item = imageAdapter.data[position]
             if (item.type == 1) {
                 if (!::selectDialog.isInitialized) {
                     selectDialog = BottomSelectDialog()
                 }
-                selectDialog.setListener { position ->
+                selectDialog.listener = { position ->
                     when (position) {
                         0 -> {
                             // 打开相机
@@ -141,11 +144,11 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
             }
         }
 
-        imageAdapter.setDeleteListener { position ->
+        imageAdapter.deleteListener = { position ->
             imageList.removeAt(position)
             imageAdapter.data.removeAt(position)
             imageAdapter.notifyItemRemoved(position)
-            selectedCount = imageList.size
+            selectedCount = imageList.count { it.type == 0 }
             // Re-add the tile only when there is room and none is present. For example, deleting
             // one of three photos leaves two and no tile, so one is appended.
             val isNeedAddTime = imageAdapter.data.contains(ImageItem(type = 1))
@@ -158,11 +161,11 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
 
     }
 
-    @b_2(Manifest.permission.CAMERA)
+    @NeedsPermission(Manifest.permission.CAMERA)
     fun openCamera() {
-        h4.b_2.m(this, false)
-            .w("${AppConfig.applicationId()}.baseProvider")
-            .K(1028)
+        EasyPhotos.createCamera(this, false)
+            .setFileProviderAuthority("${AppUtils.getPackageName()}.baseProvider")
+            .start(1028)
     }
 
     @SuppressLint("QueryPermissionsNeeded")
@@ -176,7 +179,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                 }
                 photoFile?.also { file ->
                     photoUri = FileProvider.getUriForFile(
-                        this, "${AppConfig.applicationId()}.baseProvider", file
+                        this, "${AppUtils.getPackageName()}.baseProvider", file
                     )
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                     startActivityForResult(intent, 1030)
@@ -185,13 +188,13 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
         }
     }
 
-    @b_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun openAlbum() {
-        h4.b_2.h(this, false, true, GlideImageEngine.getInstance())
-            .v(maxImageCount - selectedCount)
-            .C(false)
-            .u(false)
-            .K(1027)
+        EasyPhotos.createAlbum(this, false, true, GlideImageEngine.getInstance())
+            .setCount(maxImageCount - selectedCount)
+            .setPuzzleMenu(false)
+            .setCleanMenu(false)
+            .start(1027)
     }
 
     private fun openDocumentPicker() {
@@ -217,7 +220,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                 // Camera permission goes through the activity-result launcher, whose callback
                 // starts the camera. The album goes through the annotated check.
                 0 -> permissionLauncher.launch(Manifest.permission.CAMERA)
-                1 -> openAlbumWithPermissionCheck(this)
+                1 -> openAlbumWithPermissionCheck()
                 else -> {}
             }
 
@@ -245,7 +248,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.submitSuccess.observe(this) {
-            hideLoading()
+            dismissLoading()
             ToastUtils.showToast(getString(R.string.feedback_submit_success))
             binding.inputContent.setText("")
             binding.inputContact.setText("")
@@ -273,14 +276,14 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
             }
         })
         binding.tvOnlineService.click(delay = 600L) {
-            if (AppPreferences.isLoggedIn) {
+            if (AppPreferences.isLoggedIn()) {
                 RouterNavigator.getRoute("/mine/OnlineServiceActivity").navigation()
             } else {
                 RouterNavigator.getRoute("/login/LoginActivity").navigation()
             }
         }
         binding.tvSubmit.click(delay = 600L) {
-            if (AppPreferences.isLoggedIn) {
+            if (AppPreferences.isLoggedIn()) {
                 showLoading()
                 val listImage = arrayListOf<String>()
                 imageList.forEach { item ->
@@ -323,7 +326,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                             if (imageList.size > maxImageCount) {
                                 imageList.removeAt(imageList.size - 1)
                             }
-                            imageAdapter.A1(imageList)
+                            imageAdapter.setList(imageList)
                         }
                     }
                 }
@@ -345,7 +348,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                                     if (imageList.size > maxImageCount) {
                                         imageList.removeAt(imageList.size - 1)
                                     }
-                                    imageAdapter.A1(imageList)
+                                    imageAdapter.setList(imageList)
                                 }
                             }
                         }
@@ -360,7 +363,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                         if (imageList.size > maxImageCount) {
                             imageList.removeAt(imageList.size - 1)
                         }
-                        imageAdapter.A1(imageList)
+                        imageAdapter.setList(imageList)
                     }
                 }
             }
@@ -377,7 +380,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarding the result lets the permission helpers call the annotated methods in this
         // class.
-        handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     override fun initRequest() {
@@ -392,22 +395,22 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
         return ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
-    @c_2(Manifest.permission.CAMERA)
+    @OnPermissionDenied(Manifest.permission.CAMERA)
     fun take2() {
         ToastUtils.showToast(getString(R.string.permission_denied_camera))
     }
 
-    @d(Manifest.permission.CAMERA)
+    @OnNeverAskAgain(Manifest.permission.CAMERA)
     fun take3() {
         ToastUtils.showToast(getString(R.string.permission_denied_camera))
     }
 
-    @c_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun save2() {
         ToastUtils.showToast(getString(R.string.permission_denied_file))
     }
 
-    @d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun save3() {
         ToastUtils.showToast(getString(R.string.permission_denied_file))
     }

@@ -1,7 +1,7 @@
 package com.pelritro.mod_mine.ui
 
 import androidx.core.app.ActivityCompat
-import permission.PermissionHelper
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Request codes must differ so handlePermissionResult can tell the two results apart.
@@ -19,42 +19,42 @@ val STORAGE_PERMISSIONS = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
 fun FeedbackActivity.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         CAMERA_REQUEST_CODE -> {
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 openCamera()
             } else {
-                if (!PermissionHelper.shouldShowRationale(this, *CAMERA_PERMISSIONS)) {
-                    onCameraPermissionDenied()
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *CAMERA_PERMISSIONS)) {
+                    take3()
                 } else {
-                    onCameraPermissionNeverAskAgain()
+                    take2()
                 }
             }
         }
         STORAGE_REQUEST_CODE -> {
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 openAlbum()
             } else {
-                if (!PermissionHelper.shouldShowRationale(this, *STORAGE_PERMISSIONS)) {
-                    onStoragePermissionDenied()
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
+                    save3()
                 } else {
-                    onStoragePermissionNeverAskAgain()
+                    save2()
                 }
             }
         }
     }
 }
 
-fun FeedbackActivity.requestCameraPermission() {
+fun FeedbackActivity.openCameraWithPermissionCheck() {
     // If the permission is already granted, the camera opens without a prompt. Otherwise the
     // user's answer comes back with CAMERA_REQUEST_CODE.
-    if (PermissionHelper.hasSelfPermissions(this, *CAMERA_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(this, *CAMERA_PERMISSIONS)) {
         openCamera()
     } else {
         ActivityCompat.requestPermissions(this, CAMERA_PERMISSIONS, CAMERA_REQUEST_CODE)
     }
 }
 
-fun FeedbackActivity.requestStoragePermission() {
-    if (PermissionHelper.hasSelfPermissions(this, *STORAGE_PERMISSIONS)) {
+fun FeedbackActivity.openAlbumWithPermissionCheck() {
+    if (PermissionUtils.hasSelfPermissions(this, *STORAGE_PERMISSIONS)) {
         openAlbum()
     } else {
         ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE)

@@ -16,7 +16,9 @@ import com.therouter.TheRouter
 import app.common.DensityUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import com.therouter.router.Route
 
+@Route(path = "/mine/MessageCenterActivity")
 class MessageCenterActivity :
     BaseMvvmActivity<ActivityMessageCenterBinding, MessageCenterViewModel>() {
     private lateinit var messageAdapter: MessageAdapter
@@ -29,22 +31,22 @@ class MessageCenterActivity :
             return
         }
         pageNumber++
-        viewModel.fetchMessages(pageNumber)
+        viewModel.getMessageList(pageNumber)
     }
 
     private fun refreshData() {
         // Resetting to page 1 makes the observer replace the list instead of appending to it.
         pageNumber = 1
-        viewModel.fetchMessages()
+        viewModel.getMessageList()
     }
 
     override fun loadData() {
-        viewModel.fetchMessages()
+        viewModel.getMessageList()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.messageItems.observe(this) {
+        viewModel.messages.observe(this) {
             // Only a pull-to-refresh leaves the layout refreshing. Load-more results skip this.
             if (binding.srlMessage.isRefreshing) {
                 binding.srlMessage.finishRefresh()
@@ -67,7 +69,7 @@ class MessageCenterActivity :
         }
 
         viewModel.deletedIndex.observe(this) {
-            messageAdapter.notifyItemRemoved(it)
+            messageAdapter.removeAt(it)
         }
     }
 
@@ -81,7 +83,7 @@ class MessageCenterActivity :
             // match the check there.
             selectedPosition = it
             TheRouter.build("/mine/MessageDetailsActivity")
-                .withString("id", messageAdapter.data[it].id).navigation(this, 10001)
+                .withInt("id", messageAdapter.data[it].id).navigation(this, 10001)
 
         }
         messageAdapter.setOnDeleteClickListener {
@@ -127,7 +129,7 @@ class MessageCenterActivity :
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
     }
 
     override fun createBinding(): ActivityMessageCenterBinding =
@@ -138,7 +140,7 @@ class MessageCenterActivity :
         // Every result for request 10001 marks the remembered row as seen, whatever the result
         // code, so the row is updated even if the detail screen was cancelled.
         if (requestCode == 10001) {
-            messageAdapter.data[selectedPosition].set_see(1)
+            messageAdapter.data[selectedPosition].is_see = 1
             messageAdapter.notifyItemChanged(selectedPosition)
         }
     }

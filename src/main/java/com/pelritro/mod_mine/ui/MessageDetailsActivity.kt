@@ -9,14 +9,18 @@ import com.pelritro.mod_mine.model.MessageCenterViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.therouter.router.Autowired
+import com.therouter.router.Route
 
 /**
  * 消息详情
  */
+@Route(path = "/mine/MessageDetailsActivity")
 class MessageDetailsActivity : BaseMvvmActivity<ActivityMessageDetailsBinding,MessageCenterViewModel>(){
     override fun onPreCreate(savedInstanceState: Bundle?) {
     }
 
+    @Autowired(name = "id")
     @JvmField
     var messageId: Int = 0
     override fun createBinding(): ActivityMessageDetailsBinding {

@@ -15,22 +15,25 @@ import com.pelritro.mod_mine.model.MineViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.therouter.router.Route
 
 /**
  * A simple [Fragment] subclass.
  * Use the [MineFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
+@Route(path = "/mine/MineFragment")
 class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
         //加载用户信息回调
         viewModel.userInfo.observe(this) {
+            if (it == null) return@observe
             // user_id is copied from id before storing, so the saved info carries both fields.
             it.user_id = it.id
             it.mobile = it.mobile
-            AppPreferences.userInfo =  it
+            AppPreferences.setUserInfo(it)
             refreshUserInfo()
         }
 
@@ -39,7 +42,7 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             // Only a toast and navigation happen here. The stored session is not cleared, unlike
             // the 10002 result.
             ToastUtils.showToast(getString(com.pelritro.mod_base.R.string.lost_login))
-            RouterNavigator.build("/login/LoginActivity").navigation()
+            RouterNavigator.getRoute("/login/LoginActivity").navigation()
         }
 
     }
@@ -52,15 +55,15 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
         return  FragmentMineBinding.inflate(layoutInflater)
     }
     private fun FragmentMineBinding.showUserInfo() {
-        val info = AppPreferences.userInfo2
+        val info = AppPreferences.getUserInfo2()
             // An empty nickname or avatar leaves the previous text or image in place rather than
             // clearing it.
             if (info.nickname.isNotEmpty()) {
-                tvUsername.text = info.nickname
+                usernameText.text = info.nickname
             }
             if (info.avatar.isNotEmpty()) {
                 ImageLoader.loadUrlRoundedCenter(
-                    ivAvatar,
+                    avatarView,
                     info.avatar,
                     35,
                     R.mipmap.ic_default_avatar,
@@ -73,41 +76,41 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
         // cleared 600 ms later, so a second tap in that window returns early. MainScope runs on
         // the main thread, so taps cannot race on the flag.
         var settingSingleClick = false
-        binding.layoutSetting.setOnClickListener {
+        binding.settingLayout.setOnClickListener {
             MainScope().launch {
                 if (settingSingleClick) {
                     return@launch
                 }
-                RouterNavigator.build("/mine/SettingActivity").navigation()
+                RouterNavigator.getRoute("/mine/SettingActivity").navigation(this@MineFragment, 10002)
                 settingSingleClick = true
                 delay(600L)
                 settingSingleClick = false
             }
         }
         var feedbackSingleClick = false
-        binding.layoutFeedback.setOnClickListener {
+        binding.feedbackLayout.setOnClickListener {
             MainScope().launch {
                 if (feedbackSingleClick) {
                     return@launch
                 }
-                RouterNavigator.build("/mine/FeedbackActivity").navigation()
+                RouterNavigator.getRoute("/mine/FeedbackActivity").navigation()
                 feedbackSingleClick = true
                 delay(600L)
                 feedbackSingleClick = false
             }
         }
         var messageCenterSingleClick = false
-        binding.layoutMessageCenter.setOnClickListener {
+        binding.messageCenterLayout.setOnClickListener {
             MainScope().launch {
                 if (messageCenterSingleClick) {
                     return@launch
                 }
                 // Message center and VIP both require login; otherwise the tap routes to login
                 // instead.
-                if (AppPreferences.isLoggedIn) {
-                    RouterNavigator.build("/mine/MessageCenterActivity").navigation()
+                if (AppPreferences.isLoggedIn()) {
+                    RouterNavigator.getRoute("/mine/MessageCenterActivity").navigation()
                 } else {
-                    RouterNavigator.build("/login/LoginActivity").navigation()
+                    RouterNavigator.getRoute("/login/LoginActivity").navigation()
                 }
                 messageCenterSingleClick = true
                 delay(600L)
@@ -115,15 +118,15 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             }
         }
         var vipSingleClick = false
-        binding.layoutVip.setOnClickListener {
+        binding.vipLayout.setOnClickListener {
             MainScope().launch {
                 if (vipSingleClick) {
                     return@launch
                 }
-                if (AppPreferences.isLoggedIn) {
-                    RouterNavigator.build("/mine/VipCenterActivity").navigation()
+                if (AppPreferences.isLoggedIn()) {
+                    RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
                 } else {
-                    RouterNavigator.build("/login/LoginActivity").navigation()
+                    RouterNavigator.getRoute("/login/LoginActivity").navigation()
                 }
                 vipSingleClick = true
                 delay(600L)
@@ -131,14 +134,14 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             }
         }
         var usernameSingleClick = false
-        binding.tvUsername.setOnClickListener {
+        binding.usernameText.setOnClickListener {
             MainScope().launch {
                 if (usernameSingleClick) {
                     return@launch
                 }
                 // When logged in, this tap does nothing but still starts the 600 ms block.
-                if (!AppPreferences.isLoggedIn) {
-                    RouterNavigator.build("/login/LoginActivity").navigation()
+                if (!AppPreferences.isLoggedIn()) {
+                    RouterNavigator.getRoute("/login/LoginActivity").navigation()
                 }
                 usernameSingleClick = true
                 delay(600L)
@@ -146,13 +149,13 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             }
         }
         var avatarSingleClick = false
-        binding.ivAvatar.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             MainScope().launch {
                 if (avatarSingleClick) {
                     return@launch
                 }
-                if (!AppPreferences.isLoggedIn) {
-                    RouterNavigator.build("/login/LoginActivity").navigation()
+                if (!AppPreferences.isLoggedIn()) {
+                    RouterNavigator.getRoute("/login/LoginActivity").navigation()
                 }
                 avatarSingleClick = true
                 delay(600L)
@@ -178,10 +181,10 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result for request 10002 clears the session and opens login, whatever resultCode is.
-        if (requestCode == 10002) {
+        // Settings answers 10002 once the account is closed: the session is cleared and login opens.
+        if (requestCode == 10002 && resultCode == 10002) {
             AppPreferences.logout()
-            RouterNavigator.build("/login/LoginActivity").navigation()
+            RouterNavigator.getRoute("/login/LoginActivity").navigation()
         }
     }
 
@@ -190,21 +193,21 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
         super.onResume()
         // Reloading on every resume refreshes the view after returning from settings or login.
         // When logged out, a placeholder name is shown instead.
-        if (AppPreferences.isLoggedIn) {
-            viewModel.loadUserInfo()
+        if (AppPreferences.isLoggedIn()) {
+            viewModel.getUserInfo()
         } else {
-            binding.tvUsername.text = getString(R.string.username_un_login)
+            binding.usernameText.text = getString(R.string.username_un_login)
         }
     }
 
     /**
      * Same branching as onResume, so both paths leave the view in the same state.
      */
-    override fun refreshUserState() {
-        if (AppPreferences.isLoggedIn) {
-            viewModel.loadUserInfo()
+    fun refreshUserState() {
+        if (AppPreferences.isLoggedIn()) {
+            viewModel.getUserInfo()
         } else {
-            binding.tvUsername.text = getString(R.string.username_un_login)
+            binding.usernameText.text = getString(R.string.username_un_login)
         }
     }
 

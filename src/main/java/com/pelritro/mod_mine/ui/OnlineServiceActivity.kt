@@ -16,7 +16,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.ToastUtils
+import com.therouter.router.Route
 
+@Route(path = "/mine/OnlineServiceActivity")
 class OnlineServiceActivity : BaseMvvmActivity<ActivityOnlineServiceBinding, FeedbackViewModel>() {
     private lateinit var serviceAdapter: OnlineServiceAdapter
     private var messages = mutableListOf<OnlineServiceMessage>()
@@ -38,7 +40,7 @@ class OnlineServiceActivity : BaseMvvmActivity<ActivityOnlineServiceBinding, Fee
         super.observeViewModel()
 
         viewModel.messages.observe(this) { list ->
-            hideLoading()
+            dismissLoading()
             serviceAdapter.setNewInstance(list)
             binding.rvOnlineService.smoothScrollToPosition(list.size - 1)
             // Sends append to this copy of the latest list, not to the list the observer
@@ -90,7 +92,7 @@ class OnlineServiceActivity : BaseMvvmActivity<ActivityOnlineServiceBinding, Fee
             MainScope().launch {
                 if (isSendClick) return@launch else {
                     if (binding.inputContent.text.toString().isEmpty()) {
-                        ToastUtils.show(getString(R.string.online_service_empty))
+                        ToastUtils.showToast(getString(R.string.online_service_empty))
                     } else {
                         // A timestamp is shown for the first message, or once 5 minutes (300,000
                         // ms) have passed since the last message that showed one.

@@ -9,11 +9,13 @@ import com.pelritro.mod_mine.R
 import com.pelritro.mod_mine.databinding.ActivitySettingBinding
 import com.pelritro.mod_mine.model.MineViewModel
 import common.AdSdkManager
-import dialog.addToBaseActivity
+import app.dialog.DialogFragmentHelper
 import app.route.RouterNavigator
 import app.settings.AppPreferences
 import app.util.ToastUtils
+import com.therouter.router.Route
 
+@Route(path = "/mine/SettingActivity")
 class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>() {
 
     override fun createBinding(): ActivitySettingBinding {
@@ -47,7 +49,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
             // The size is read again after clearing, so the label shows what remains.
             binding.tvCacheSize.text = AdSdkManager.getCacheSize(this@SettingActivity)
         }
-        dialog.addToBaseActivity(this)
+        DialogFragmentHelper.addToBaseActivity(dialog, this)
     }
 
     private fun showCloseAccountDialog() {
@@ -69,7 +71,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
                 dialog.dismissAllowingStateLoss()
             }
         }
-        dialog.addToBaseActivity(this)
+        DialogFragmentHelper.addToBaseActivity(dialog, this)
     }
 
     override fun initListener() {
@@ -116,11 +118,11 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
         binding.tvCacheSize.text = AdSdkManager.getCacheSize(this)
         // Closing the account, logging out and exporting info are shown only while logged in.
         binding.layoutCloseAnAccount.visibility =
-            if (AppPreferences.isLoggedIn) View.VISIBLE else View.GONE
+            if (AppPreferences.isLoggedIn()) View.VISIBLE else View.GONE
         binding.tvLoginOut.visibility =
-            if (AppPreferences.isLoggedIn) View.VISIBLE else View.GONE
+            if (AppPreferences.isLoggedIn()) View.VISIBLE else View.GONE
         binding.layoutInfoExport.visibility =
-            if (AppPreferences.isLoggedIn) View.VISIBLE else View.GONE
+            if (AppPreferences.isLoggedIn()) View.VISIBLE else View.GONE
 
         val pm = packageManager!!
         val info = pm.getPackageInfo(packageName, 0)
@@ -136,11 +138,11 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
         super.onResume()
         binding.tvCacheSize.text = AdSdkManager.getCacheSize(this)
         binding.layoutCloseAnAccount.visibility =
-            if (AppPreferences.isLoggedIn) View.VISIBLE else View.GONE
+            if (AppPreferences.isLoggedIn()) View.VISIBLE else View.GONE
         binding.tvLoginOut.visibility =
-            if (AppPreferences.isLoggedIn) View.VISIBLE else View.GONE
+            if (AppPreferences.isLoggedIn()) View.VISIBLE else View.GONE
         binding.layoutInfoExport.visibility =
-            if (AppPreferences.isLoggedIn) View.VISIBLE else View.GONE
+            if (AppPreferences.isLoggedIn()) View.VISIBLE else View.GONE
 
         val pm = packageManager!!
         val info = pm.getPackageInfo(packageName, 0)

@@ -38,8 +38,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.therouter.router.Route
 
 // VIP会员中心：展示会员价格与特权，发起微信/支付宝支付并查询支付结果
+@Route(path = "/mine/VipCenterActivity")
 class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterViewModel>() {
 
     private var payType = 0 // 当前选中价格项的支付类型
@@ -78,7 +80,7 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
     override fun initListener() {
         // 返回按钮，600毫秒内重复点击不处理
         var debounceBack = false // 是否处于防抖期内
-        binding.ivBack.setOnClickListener{
+        binding.backView.setOnClickListener{
             MainScope().launch{
                 // Each button keeps its own flag captured by its listener. MainScope runs on the
                 // main thread, so the check and the set cannot interleave. A second tap within 600
@@ -93,7 +95,7 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
 
         // 购买开通按钮点击事件监听（paymentMethod：0-微信支付，1-支付宝支付）
         var debouncePay = false // 是否处于防抖期内
-        binding.tvPay.setOnClickListener{
+        binding.payText.setOnClickListener{
             MainScope().launch{
                 if (debouncePay) return@launch // 防抖期内直接返回
                 // The loading stays up until the WeChat order arrives, or until the Alipay result
@@ -123,7 +125,7 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
 
         // "微信支付"支付方式点击监听
         var debounceWechat = false // 是否处于防抖期内
-        binding.layoutPaymentWechat.setOnClickListener{
+        binding.paymentWechatLayout.setOnClickListener{
             MainScope().launch{
                 if (debounceWechat) return@launch // 防抖期内直接返回
                 // 如果不是微信支付，则切换到微信支付
@@ -141,7 +143,7 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
 
         // "支付宝支付"点击监听
         var debounceAli = false // 是否处于防抖期内
-        binding.layoutPaymentAli.setOnClickListener{
+        binding.paymentAliLayout.setOnClickListener{
             MainScope().launch{
                 if (debounceAli) return@launch // 防抖期内直接返回
                 // 如果不是支付宝支付，则切换到支付宝支付
@@ -159,7 +161,7 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
 
         // 点击跳转到会员服务协议页面
         var debounceAgreement = false // 是否处于防抖期内
-        binding.tvAgreement.setOnClickListener {
+        binding.agreementText.setOnClickListener {
             MainScope().launch{
                 if (debounceAgreement) return@launch // 防抖期内直接返回
                 RouterNavigator
@@ -183,14 +185,14 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
             if (vipPriceConfig.price.isNotEmpty()) {
                 // The first item is selected by default. payType and the pay button text below
                 // also come from item 0, so all three agree.
-                vipPriceConfig.price[0].selected = true
+                vipPriceConfig.price[0].isSelected = true
+                // 默认使用第一个价格项的支付类型
+                payType = vipPriceConfig.price[0].paytype
+                binding.payText.text = getString(R.string.vip_pay, vipPriceConfig.price[0].money)
             }
 
             // 数据载入VIP"价格"列表
-            priceAdapter.A1(vipPriceConfig.price)
-
-            // 默认使用第一个价格项的支付类型
-            payType = vipPriceConfig.price[0].paytype
+            priceAdapter.setList(vipPriceConfig.price)
 
             // 载入VIP"特权"列表
             val mList = ArrayList<VipPricePrivilegeSingleBean>()
@@ -211,8 +213,7 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
             mList.add(vipPricePrivilegeSingle1)
             mList.add(vipPricePrivilegeSingle2)
             mList.add(vipPricePrivilegeSingle3)
-            privilegeAdapter.A1(mList)
-            binding.tvPay.text = getString(R.string.vip_pay, vipPriceConfig.price[0].money)
+            privilegeAdapter.setList(mList)
             binding.tipContentText.text =
                 HtmlCompat.fromHtml(vipPriceConfig.tips, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
@@ -239,16 +240,17 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
                 ToastUtils.showToast("支付成功！")
                 // The reloaded user is delivered to the userInfo observer, which saves it and
                 // refreshes the VIP text.
-                mineViewModel.loadUserInfo() // 更新用户信息
+                mineViewModel.getUserInfo() // 更新用户信息
             } else {
                 ToastUtils.showToast("支付失败！")
             }
         }
 
         // 用户信息更新后保存到本地并刷新显示
-        mineViewModel.userInfo.observe(this) { userInfo: UserInfo ->
+        mineViewModel.userInfo.observe(this) { userInfo: UserInfo? ->
+            if (userInfo == null) return@observe
             userInfo.user_id = userInfo.id
-            AppPreferences.userInfo = userInfo
+            AppPreferences.setUserInfo(userInfo)
             // showUserVipInfo reads from AppPreferences, so it has to run after the save above.
             showUserVipInfo() // 显示VIP用户信息
         }
@@ -371,16 +373,16 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
     private fun initPriceAdapter() {
         priceAdapter = VipPriceAdapter()
         // 价格项点击：只选中被点击的一项
-        priceAdapter.setClickCallback { pos ->
+        priceAdapter.clickCallback = { pos ->
             // 将所有价格项设为未选中
             for (singlePrice in priceAdapter.data) {
-                singlePrice.selected = false
+                singlePrice.isSelected = false
             }
-            priceAdapter.data[pos].selected = true // 选中被点击项并刷新显示
+            priceAdapter.data[pos].isSelected = true // 选中被点击项并刷新显示
             priceAdapter.notifyDataSetChanged();
             // 设置支付类型
             payType = priceAdapter.data[pos].paytype
-            binding.tvPay.text = getString(R.string.vip_pay, priceAdapter.data[pos].money)
+            binding.payText.text = getString(R.string.vip_pay, priceAdapter.data[pos].money)
         }
 
         // 定义RecyclerView布局
@@ -414,20 +416,20 @@ class VipCenterActivity : BaseMvvmActivity<ActivityVipCenterBinding, VipCenterVi
 
     // 显示VIP用户昵称、会员信息
     private fun showUserVipInfo() {
-        val userCache = AppPreferences.userInfo2 // 从本地获取已存储的用户信息
+        val userCache = AppPreferences.getUserInfo2() // 从本地获取已存储的用户信息
 
         // 格式化会员过期时间
-        val validate = DateUtils.formatDate(AppPreferences.userInfo2.vip_expires_time, "yyyy-MM-dd")
+        val validate = DateUtils.formatDate(AppPreferences.getUserInfo2().vip_expires_time, "yyyy-MM-dd")
 
         // 有效期
         val vipContent = getString(R.string.vip_user_content_time) + "\n" + validate
         // Non-members see the vip_not string. Members see the label, a newline, then the expiry
         // date formatted as yyyy-MM-dd.
-        binding.validityText.text = if (!AppPreferences.isVip) getString(R.string.vip_not)
+        binding.validityText.text = if (!AppPreferences.isVip()) getString(R.string.vip_not)
         else                                                                                        vipContent
 
         // user_type为3表示永久会员
-        if (AppPreferences.userInfo2.user_type == 3) {
+        if (AppPreferences.getUserInfo2().user_type == 3) {
             // This overrides the text set above whatever isVip says, so user_type 3 never shows an
             // expiry date.
             binding.validityText.text = "永久会员"
