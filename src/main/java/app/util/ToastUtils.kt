@@ -23,7 +23,7 @@ object ToastUtils {
         }
         val toast = Toast.makeText(
             BaseApplication.getInstance().applicationContext,
-            null,
+            "",
             duration
         )
         toast.setText(msg)

@@ -3,10 +3,14 @@ package com.pelritro.mine
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.settings.AppPreferences
 import com.pelritro.app.TestServer
+import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
 import com.selmetra.lib_repository.po.UserInfo
 import com.therouter.InnerTheRouterContentProvider
+import com.therouter.setContext
 import com.therouter.router.Navigator
 import com.therouter.router.defaultNavigationCallback
 import com.therouter.router.interceptor.NavigationCallback
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.server.User
 
 /** 测试共用：本机服务、路由、登录与等待 */
@@ -27,6 +32,7 @@ object MineSupport {
     /** 每个测试前：未登录，路由表已载入，导航记录清空 */
     fun setUp() {
         AppPreferences.logout()
+        setContext(RuntimeEnvironment.getApplication())
         Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java, "com.pelritro.mod_main.therouter.TheRouteContentProvider")
         defaultNavigationCallback(object : NavigationCallback() {
             override fun onLost(navigator: Navigator, requestCode: Int) {
@@ -56,6 +62,18 @@ object MineSupport {
         }
         assertTrue("condition not met in time", condition())
     }
+
+    /** 主线程时钟前进 1 秒：点击防抖（600 毫秒）过去 */
+    fun later() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+    /** 点击当前显示的通用弹窗（CommonDialog）的确认按钮 */
+    fun confirmDialog(activity: FragmentActivity) {
+        activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().last()
+            .requireView().findViewById<View>(com.pelritro.mod_base.R.id.tv_positive).performClick()
+        waitFor { true }
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 

@@ -1,9 +1,9 @@
 package com.pelritro.mine
 
 import androidx.appcompat.app.AppCompatActivity
+import com.pelritro.mine.MineSupport.later
 import com.pelritro.mine.MineSupport.lost
 import com.pelritro.mine.MineSupport.login
-import com.pelritro.mine.MineSupport.nextStarted
 import com.pelritro.mine.MineSupport.server
 import com.pelritro.mine.MineSupport.waitFor
 import com.pelritro.mod_mine.R
@@ -13,12 +13,15 @@ import com.pelritro.mod_mine.ui.SettingActivity
 import com.pelritro.app.TestServer
 import app.settings.AppPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
@@ -45,14 +48,21 @@ class MineTabTest {
     }
 
     @Test
-    fun loggedInShowsProfileFromServerAndOpensSettings() {
+    fun loggedInShowsProfileFromServerOpensSettingsAndLogsOutWhenTheAccountIsClosed() {
         val u = login()
         server.users().update(u.user_id) { it.nickname = "转盘达人" }
-        val (_, b) = host()
+        val (activity, b) = host()
         waitFor { b.usernameText.text == "转盘达人" }
         assertEquals("转盘达人", AppPreferences.getUserInfo2().nickname)
         b.settingLayout.performClick()
         waitFor { true }
-        assertEquals(SettingActivity::class.java.name, nextStarted()!!.component!!.className)
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(SettingActivity::class.java.name, settings.component!!.className)
+        shadowOf(activity).receiveResult(settings, 10005, null)
+        assertTrue(AppPreferences.isLoggedIn())
+        later(); b.settingLayout.performClick(); later()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 10002, null)
+        assertFalse(AppPreferences.isLoggedIn())
+        assertEquals(listOf("/login/LoginActivity"), lost)
     }
 }
