@@ -60,7 +60,7 @@ public final class MineEndpoints {
         server.register("V1.Notice.NoticeList", this::noticeList);
         server.register("V1.Notice.Detail", this::noticeDetail);
         server.register("V1.Notice.Delete", this::noticeDelete);
-        server.register("V1.Payway.VipPrice", req -> vipPrice(req));
+        server.register("V1.Payway.VipPrice", this::vipPrice);
         server.register("V1.Payway.Wxpay", req -> createOrder(req, "wxpay"));
         server.register("V1.Payway.Alipay", req -> createOrder(req, "alipay"));
         server.register("V1.Payway.Orderstatus", this::orderStatus);
