@@ -31,7 +31,7 @@ import app.common.DensityUtils
 
 import authsdk.AuthSdkInfoBuilder
 
-import callback.LoginListener
+import login.LoginListener
 
 /**
  * Wraps PhoneNumberAuthHelper for one-click login. initAuth must run first, because helper is
@@ -70,12 +70,12 @@ class OneClickLoginHelper {
                 helper.hideLoginLoading()
                 try {
                     val tokenRet = TokenRet.fromJson(ret)
-                    // Code "700000" goes to onFallback. Every other failure goes to onError, using
-                    // the SDK message or the local token_error string when the message is null.
+                    // Code "700000" goes to onLoginCancel. Every other failure goes to onTokenError,
+                    // using the SDK message or the local token_error string when the message is null.
                     if ("700000" == tokenRet.code) {
-                        listener.onFallback()
+                        listener.onLoginCancel()
                     } else {
-                        listener.onError(tokenRet.msg ?: activity.getString(R.string.token_error))
+                        listener.onTokenError(tokenRet.msg ?: activity.getString(R.string.token_error))
                     }
                 } catch (e: Exception) {
                     // If the JSON cannot be parsed, the listener gets no callback. The page is
@@ -347,7 +347,7 @@ class OneClickLoginHelper {
 
     //region 回调
     private fun onCustomInterface(listener: LoginListener, context: Context) {
-        listener.onCustomAction()
+        listener.openVerificationCodeLogin()
     }
     private fun onUiClick(s: String?, context: Context?, s1: String?) {
 

@@ -63,9 +63,9 @@ interface CommonApi {
         initViews(savedInstanceState)
         setupViews(savedInstanceState)
         setupViews()
+        initAdditional()
         initContent(savedInstanceState)
         initPlayers()
-        initAdditional()
         initListener()
     }
 

@@ -21,7 +21,9 @@ import com.pelritro.mod_base_res.R
 import com.ralneza.basicmodule.ktx.getScreenWidth
 import app.route.RouterNavigator
 import app.util.ToastUtils
+import com.therouter.router.Route
 
+@Route(path = "/basic_module/H5Activity")
 class H5Activity : BaseMvvmActivity<ActivityH5Binding, BaseViewModel>() {
     @JvmField
     var url: String = ""

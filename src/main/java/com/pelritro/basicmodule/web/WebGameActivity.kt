@@ -22,7 +22,9 @@ import com.pelritro.mod_base_res.R
 import com.ralneza.basicmodule.ktx.getScreenWidth
 import app.route.RouterNavigator
 import app.util.ToastUtils
+import com.therouter.router.Route
 
+@Route(path = "/basic_module/WebGameActivity")
 class WebGameActivity : BaseMvvmActivity<ActivityWebGameBinding, BaseViewModel>(), BrowserCallback {
     @JvmField
     var url: String = ""

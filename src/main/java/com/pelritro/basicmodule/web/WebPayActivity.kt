@@ -21,7 +21,9 @@ import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import com.pelritro.mod_base.databinding.ActivityWebPayBinding
 import app.analytics.AnalyticsHelper
 import app.util.ToastUtils
+import com.therouter.router.Route
 
+@Route(path = "/basic_module/WebPayActivity")
 class WebPayActivity : BaseMvvmActivity<ActivityWebPayBinding, BaseViewModel>() {
     /**
      * 支付链接

@@ -53,7 +53,7 @@ class LoginViewModel : BaseViewModel() {
             success = { codeSent.postValue(true) },
             error = { errorMsg.value = it.errMsg },
             isShowDialog = false,
-            isShowError = false
+            isShowErrorToast = false
         )
     }
 
@@ -70,7 +70,7 @@ class LoginViewModel : BaseViewModel() {
             success = { loginResult.postValue(it) },
             error = { errorMsg.value = it.errMsg },
             isShowDialog = false,
-            isShowError = false
+            isShowErrorToast = false
         )
     }
 
@@ -87,7 +87,7 @@ class LoginViewModel : BaseViewModel() {
                 errorMsg.value = it.errMsg
             },
             isShowDialog = false,
-            isShowError = false
+            isShowErrorToast = false
         )
     }
 }

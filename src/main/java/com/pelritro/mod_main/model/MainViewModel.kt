@@ -27,7 +27,7 @@ class MainViewModel : BaseViewModel(){
             success = { adConfigs.postValue(it.items) },
             error = { adConfigs.postValue(ArrayList())},
             isShowDialog = false,
-            isShowError = false
+            isShowErrorToast = false
         )
     }
     fun  delayTime(milliseconds: Long) {

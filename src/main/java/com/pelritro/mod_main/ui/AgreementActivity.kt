@@ -16,12 +16,14 @@ import com.pelritro.basicmodule.widgets.dialog.common.CommonDifferentDialog
 import com.pelritro.mod_main.R
 import com.pelritro.mod_main.databinding.ActivityAgreementBinding
 import app.dialog.DialogFragmentHelper
-import route.getRoute
+import app.route.RouterNavigator
 import app.settings.AppPreferences
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.therouter.router.Route
 
+@Route(path = "/login/AgreementActivity")
 class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewModel>() {
 
     override fun setupViews() {
@@ -96,7 +98,7 @@ class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewMod
         // 设置"《用户服务协议》"的点击事件
         val linkClick2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                "/basic_module/H5Activity".getRoute()
+                RouterNavigator.getRoute("/basic_module/H5Activity")
                     .withString("url", "https://api.app.example/?s=V1.Agreement.User")
                     .navigation()
             }
@@ -113,7 +115,7 @@ class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewMod
         // 设置"《隐私政策》"的点击事件
         val linkClick3 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                "/basic_module/H5Activity".getRoute()
+                RouterNavigator.getRoute("/basic_module/H5Activity")
                     .withString("url", "https://api.app.example/?s=V1.Agreement.Privacy")
                     .navigation()
             }
@@ -135,18 +137,18 @@ class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewMod
     private fun showCancelDialog() {
         val dialog = CommonDifferentDialog()
         val content = getString(R.string.agreement_cancel_tip)
-        dialog.setContent(content)
+        dialog.withContentText(content)
         // The dialog's cancel action closes the agreement screen. Its confirm action only
         // dismisses the dialog, leaving the user on the agreement.
-        dialog.setOnCancel {
+        dialog.onNegativeClick {
             finish()
         }
         val confirmText = getString(R.string.agreement_dialog_confirm)
-        dialog.setConfirmText(confirmText)
+        dialog.withPositiveText(confirmText)
 
         val cancelText = getString(R.string.agreement_dialog_cancel)
-        dialog.setCancelText(cancelText)
-        dialog.setOnConfirm {
+        dialog.withNegativeText(cancelText)
+        dialog.onPositiveClick {
             dialog.dismissAllowingStateLoss()
         }
         DialogFragmentHelper.addToBaseActivity(dialog, this)

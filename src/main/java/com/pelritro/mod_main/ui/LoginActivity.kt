@@ -10,15 +10,22 @@ import events.CodeLoginEvent
 import login.LoginListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import route.getRoute
+import app.route.RouterNavigator
 import app.settings.AppPreferences
 import app.util.ToastUtils
+import com.therouter.router.Route
 
+@Route(path = "/login/LoginActivity")
 class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), LoginListener {
 
     private lateinit var loginUtils: OneClickLoginHelper
 
     override fun isSwipeBackEnabled(): Boolean {
+        return true
+    }
+
+    // onCodeLogin below only hears the event while registered.
+    override fun useEventBus(): Boolean {
         return true
     }
 
@@ -39,7 +46,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
 
 
     private fun initLoginUtils() {
-        loginUtils.initAuth2(this, this)
+        loginUtils.initAuth(this, this)
     }
 
     override fun observeViewModel() {
@@ -47,7 +54,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
         // User info is saved before the one-click page is dismissed and this activity finishes.
         viewModel.quickLoginResult.observe(this) { data ->
             // Handle quick login success
-            AppPreferences.userInfo = data
+            AppPreferences.setUserInfo(data)
             ToastUtils.showToast(getString(R.string.string_login_success))
             loginUtils.dismissLoginPage()
             finish()
@@ -61,7 +68,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
 
     // called when error occurs.
     override fun onTokenError(errorMessage: String) {
-        "/login/VerificationCodeLoginActivity".getRoute().withInt("code", 1)
+        RouterNavigator.getRoute("/login/VerificationCodeLoginActivity").withInt("code", 1)
             .navigation()
         // After routing to verification code login with code 1, both the one-click page and this
         // activity close.
@@ -81,7 +88,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
      * Opens the verification code login activity.
      */
     override fun openVerificationCodeLogin() {
-        "/login/VerificationCodeLoginActivity".getRoute()
+        RouterNavigator.getRoute("/login/VerificationCodeLoginActivity")
             .navigation(this, 10006)
     }
 

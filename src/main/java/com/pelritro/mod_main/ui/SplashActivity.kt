@@ -13,7 +13,9 @@ import ads.gromore.GroMoreAdProvider
 import app.route.RouterNavigator
 import app.settings.AppPreferences
 import java.util.Date
+import com.therouter.router.Route
 
+@Route(path = "/basic_module/SplashActivity")
 class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, MainViewModel>() {
     @JvmField
     var isHot = false
@@ -50,7 +52,9 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, MainViewModel>() 
             if (isHot) {
                 loadSplashAd()
             } else {
-                viewModel.loadAdConfig()
+                viewModel.getAdConfig()
+                // Fallback: goes to main after 5 s if neither the config nor the ad has done so.
+                viewModel.delayTime(5000)
             }
         } else {
             RouterNavigator.getRoute("/login/AgreementActivity").navigation()

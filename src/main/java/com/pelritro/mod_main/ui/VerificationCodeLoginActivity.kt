@@ -28,8 +28,8 @@ import com.pelritro.mod_main.model.LoginViewModel
 import com.pelritro.mod_main.service.VerificationCodeService
 
 import app.bus.AppEventBus
-import app.callback.Injectable
-import app.event.IMStatusEvent
+import countdown.CountdownCallback
+import events.CodeLoginEvent
 import app.route.RouterNavigator
 import app.settings.AppPreferences
 import app.util.ToastUtils
@@ -37,12 +37,14 @@ import app.util.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.therouter.router.Route
 
 /**
  * 验证码登录页面
  */
+@Route(path = "/login/VerificationCodeLoginActivity")
 class VerificationCodeLoginActivity :
-    BaseMvvmActivity<ActivityVerificationCodeLoginBinding, LoginViewModel>(), Injectable {
+    BaseMvvmActivity<ActivityVerificationCodeLoginBinding, LoginViewModel>(), CountdownCallback {
 
     // 是否已经同意协议
     private var agreed = false
@@ -65,22 +67,22 @@ class VerificationCodeLoginActivity :
         super.initObserver()
         // 监听错误信息
         viewModel.errorMsg.observe(this) {
-            hideLoading() // 隐藏加载框
+            dismissLoading() // 隐藏加载框
         }
 
         // 监听验证码发送状态
         viewModel.codeSent.observe(this) {
-            hideLoading() // 隐藏加载框
+            dismissLoading() // 隐藏加载框
             startCountdown() // 开始倒计时
         }
 
         // 监听登录结果
         viewModel.loginResult.observe(this) {
-            hideLoading() // 隐藏加载框
+            dismissLoading() // 隐藏加载框
             // 保存用户信息
-            AppPreferences.userInfo = it
+            AppPreferences.setUserInfo(it)
             // 发送登录成功事件
-            AppEventBus.post(IMStatusEvent())
+            AppEventBus.post(CodeLoginEvent())
             // 关闭登录页
             finish()
         }
@@ -102,7 +104,7 @@ class VerificationCodeLoginActivity :
         }
     }
 
-    override fun initParam() {
+    override fun initParams() {
         // 注入路由参数
         RouterNavigator.inject(this)
     }
@@ -138,8 +140,8 @@ class VerificationCodeLoginActivity :
                 override fun onClick(widget: View) {
                     // 查看用户协议
                     RouterNavigator.getRoute("/basic_module/H5Activity")
-                        .i0("url", "https://api.sample.example/?s=V1.Agreement.User")
-                        .J()
+                        .withString("url", "https://api.sample.example/?s=V1.Agreement.User")
+                        .navigation()
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -160,8 +162,8 @@ class VerificationCodeLoginActivity :
                 override fun onClick(widget: View) {
                     // 查看隐私政策
                     RouterNavigator.getRoute("/basic_module/H5Activity")
-                        .i0("url", "https://api.sample.example/?s=V1.Agreement.Privacy")
-                        .J()
+                        .withString("url", "https://api.sample.example/?s=V1.Agreement.Privacy")
+                        .navigation()
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -256,7 +258,7 @@ class VerificationCodeLoginActivity :
                         )
                     } else {
                         showLoading()
-                        viewModel.sendVerifyCode(
+                        viewModel.getVerifyCode(
                             binding.mobileInput.text.toString()
                         )
                     }
@@ -331,7 +333,7 @@ class VerificationCodeLoginActivity :
             codeService = binder.getService()
             // Registers this activity so the service's onTick and onFinish calls update this
             // page's get-code button.
-            codeService?.setCallback(this@VerificationCodeLoginActivity)
+            codeService?.setCountdownCallback(this@VerificationCodeLoginActivity)
             serviceBound = true
 
             // 恢复倒计时

@@ -19,10 +19,10 @@ public class VerificationCodeLoginActivity__TheRouter__Autowired {
       // Every injector is tried in order, so a later non-null result overwrites an earlier one.
       for (AutowiredParser injector : TheRouter.getParserList()) {
         try {
-          Integer value = (Integer)injector.parse("int", finalTarget, new AutowiredItem("int", "code", 0, "", "com.pelritro.mod_main.ui.VerificationCodeLoginActivity", "code", false, "No desc."));
-          // A null result is never unboxed, so code keeps its current value.
+          Integer value = (Integer)injector.parse("int", finalTarget, new AutowiredItem("int", "code", 0, "", "com.pelritro.mod_main.ui.VerificationCodeLoginActivity", "sourceType", false, "No desc."));
+          // A null result is never unboxed, so sourceType keeps its current value.
           if (value != null) {
-            finalTarget.code = value;
+            finalTarget.sourceType = value;
           }
         } catch (Exception e) {
           // A failing injector, including a non-Integer result, is skipped so the others still

@@ -132,7 +132,7 @@ open class BaseApplication : Application(), Application.ActivityLifecycleCallbac
                 // isEnabled is held true during the navigation call so a nested call returns
                 // early. It is then cleared so the next foreground can show again.
                 isEnabled = true
-                RouterNavigator.getRoute("/basic_moduleSplashActivity").withBoolean("isHot",true).navigation()
+                RouterNavigator.getRoute("/basic_module/SplashActivity").withBoolean("isHot",true).navigation()
                 isEnabled = false
             }
         }

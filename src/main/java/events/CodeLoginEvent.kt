@@ -1,0 +1,6 @@
+package events
+
+/**
+ * 验证码登录成功事件
+ */
+class CodeLoginEvent
