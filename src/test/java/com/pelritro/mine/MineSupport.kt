@@ -26,7 +26,7 @@ import stub.server.User
 /** 测试共用：本机服务、路由、登录与等待 */
 object MineSupport {
     val server get() = TestServer.server
-    /** 路由表中没有的页面（如登录模块）：导航到这里的路径 */
+    /** 导航到登录模块的路径 */
     val lost = mutableListOf<String>()
 
     /** 每个测试前：未登录，路由表已载入，导航记录清空 */
@@ -35,8 +35,8 @@ object MineSupport {
         setContext(RuntimeEnvironment.getApplication())
         Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java, "com.pelritro.mod_main.therouter.TheRouteContentProvider")
         defaultNavigationCallback(object : NavigationCallback() {
-            override fun onLost(navigator: Navigator, requestCode: Int) {
-                lost += navigator.url ?: ""
+            override fun onFound(navigator: Navigator) {
+                navigator.url?.takeIf { it.startsWith("/login/") }?.let { lost += it }
             }
         })
         lost.clear()

@@ -64,6 +64,7 @@ interface CommonApi {
         initViews(savedInstanceState)
         setupViews(savedInstanceState)
         setupViews()
+        initAdditional()
         initContent(savedInstanceState)
         initPlayers()
         initListener()
