@@ -34,6 +34,8 @@ interface CommonApi {
     fun setupViews() {}
     fun setupViews(savedInstanceState: Bundle?) {}
     fun initContent(savedInstanceState: Bundle?) {}
+    fun setupInputTypes(savedInstanceState: Bundle?) {}
+    fun restoreInputs() {}
     fun initPlayers() {}
     fun initAdditional() {}
     fun initListener() {}
@@ -49,6 +51,7 @@ interface CommonApi {
     fun initOther() {}
     fun onFirstVisible() {}
     fun loadData() {}
+    fun onInitComplete() {}
 
     /** 视图阶段：依次调用各视图钩子 */
     fun initViewHooks(savedInstanceState: Bundle?) {
@@ -64,6 +67,8 @@ interface CommonApi {
         setupViews(savedInstanceState)
         setupViews()
         initContent(savedInstanceState)
+        setupInputTypes(savedInstanceState)
+        restoreInputs()
         initPlayers()
         initAdditional()
         initListener()
@@ -83,5 +88,6 @@ interface CommonApi {
         initRequest()
         initLazy()
         initOther()
+        onInitComplete()
     }
 }

@@ -16,29 +16,29 @@ class GameMenuAdapter : BaseQuickAdapter<GameMenuBean, BaseViewHolder>(R.layout.
     lateinit var binding: ItemGameMenuLayoutBinding
     override fun convert(holder: BaseViewHolder, item: GameMenuBean) {
         binding = ItemGameMenuLayoutBinding.bind(holder.itemView)
-        binding.textIcon.setBackgroundResource(item.textRes)
-        binding.contentLayout.setBackgroundResource(item.imgRes)
-        binding.tipText.text = item.explain
+        binding.ivText.setBackgroundResource(item.textRes)
+        binding.layoutContent.setBackgroundResource(item.imgRes)
+        binding.tvTip.text = item.explain
         // VIP users see no counter, lock or VIP badge. Others see the remaining trial count while
         // it is above zero, and at zero the grayed image with lock and VIP icons.
         if (AppPreferences.isVip()) {
 
-            binding.timesText.isVisible = false
-            binding.lockIcon.isVisible = false
-            binding.vipIcon.isVisible = false
+            binding.tvTimes.isVisible = false
+            binding.ivLock.isVisible = false
+            binding.ivVip.isVisible = false
 
         } else if (item.residueTimes > 0) {
 
-            binding.timesText.isVisible = true
-            binding.timesText.text = context.getString(R.string.try_play_time, item.residueTimes)
+            binding.tvTimes.isVisible = true
+            binding.tvTimes.text = context.getString(R.string.try_play_time, item.residueTimes)
 
         } else {
 
-            binding.timesText.isVisible = false
+            binding.tvTimes.isVisible = false
             // Replaces the image set above with its gray version.
-            binding.contentLayout.setBackgroundResource(item.imgGrayRes)
-            binding.lockIcon.isVisible = true
-            binding.vipIcon.isVisible = true
+            binding.layoutContent.setBackgroundResource(item.imgGrayRes)
+            binding.ivLock.isVisible = true
+            binding.ivVip.isVisible = true
 
         }
 

@@ -60,7 +60,7 @@ class BigTalkDiceSizeDialog: DialogFragment() {
         }
         // Read once per view; every size tap mutates this same object and writes it back, so the
         // last tap wins.
-        var config = AppPreferences.bigTalkDiceConfig
+        var config = AppPreferences.getBigTalkDiceConfig()
         // Highlight reflects the stored size only at creation; a size outside 1..6 leaves no
         // button selected.
         when(config.size){
@@ -81,7 +81,7 @@ class BigTalkDiceSizeDialog: DialogFragment() {
                 // The preference is saved before the callback runs, so the callback sees the new
                 // size; the dialog stays open.
                 config.size = 1
-                AppPreferences.bigTalkDiceConfig = config
+                AppPreferences.setBigTalkDiceConfig(config)
                 callback?.invoke()
                 size1Click = true
                 delay(600)
@@ -93,7 +93,7 @@ class BigTalkDiceSizeDialog: DialogFragment() {
             MainScope().launch {
                 if (size2Click) return@launch
                 config.size = 2
-                AppPreferences.bigTalkDiceConfig = config
+                AppPreferences.setBigTalkDiceConfig(config)
                 callback?.invoke()
                 size2Click = true
                 delay(600)
@@ -105,7 +105,7 @@ class BigTalkDiceSizeDialog: DialogFragment() {
             MainScope().launch {
                 if (size3Click) return@launch
                 config.size = 3
-                AppPreferences.bigTalkDiceConfig = config
+                AppPreferences.setBigTalkDiceConfig(config)
                 callback?.invoke()
                 size3Click = true
                 delay(600)
@@ -117,7 +117,7 @@ class BigTalkDiceSizeDialog: DialogFragment() {
             MainScope().launch {
                 if (size4Click) return@launch
                 config.size = 4
-                AppPreferences.bigTalkDiceConfig = config
+                AppPreferences.setBigTalkDiceConfig(config)
                 callback?.invoke()
                 size4Click = true
                 delay(600)
@@ -129,7 +129,7 @@ class BigTalkDiceSizeDialog: DialogFragment() {
             MainScope().launch {
                 if (size5Click) return@launch
                 config.size = 5
-                AppPreferences.bigTalkDiceConfig = config
+                AppPreferences.setBigTalkDiceConfig(config)
                 callback?.invoke()
                 size5Click = true
                 delay(600)
@@ -141,7 +141,7 @@ class BigTalkDiceSizeDialog: DialogFragment() {
             MainScope().launch {
                 if (size6Click) return@launch
                 config.size = 6
-                AppPreferences.bigTalkDiceConfig = config
+                AppPreferences.setBigTalkDiceConfig(config)
                 callback?.invoke()
                 size6Click = true
                 delay(600)

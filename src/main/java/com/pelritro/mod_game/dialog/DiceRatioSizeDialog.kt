@@ -47,7 +47,7 @@ class DiceRatioSizeDialog : DialogFragment() {
         binding.tvCancel.click {
             dismissAllowingStateLoss()
         }
-        val diceRatioSizeConfig = AppPreferences.instance.diceRatioConfig
+        val diceRatioSizeConfig = AppPreferences.getDiceRatioConfig()
         // A stored size outside 1..6 leaves every option unselected.
         when (diceRatioSizeConfig.size) {
             1 -> {
@@ -73,32 +73,32 @@ class DiceRatioSizeDialog : DialogFragment() {
         // callback, so the callback sees the new size. The dialog stays open after a choice.
         binding.tvSize1.click {
             diceRatioSizeConfig.size = 1
-            AppPreferences.instance.diceRatioConfig = diceRatioSizeConfig
+            AppPreferences.setDiceRatioConfig(diceRatioSizeConfig)
             onSizeSelected?.invoke()
         }
         binding.tvSize2.click {
             diceRatioSizeConfig.size = 2
-            AppPreferences.instance.diceRatioConfig = diceRatioSizeConfig
+            AppPreferences.setDiceRatioConfig(diceRatioSizeConfig)
             onSizeSelected?.invoke()
         }
         binding.tvSize3.click {
             diceRatioSizeConfig.size = 3
-            AppPreferences.instance.diceRatioConfig = diceRatioSizeConfig
+            AppPreferences.setDiceRatioConfig(diceRatioSizeConfig)
             onSizeSelected?.invoke()
         }
         binding.tvSize4.click {
             diceRatioSizeConfig.size = 4
-            AppPreferences.instance.diceRatioConfig = diceRatioSizeConfig
+            AppPreferences.setDiceRatioConfig(diceRatioSizeConfig)
             onSizeSelected?.invoke()
         }
         binding.tvSize5.click {
             diceRatioSizeConfig.size = 5
-            AppPreferences.instance.diceRatioConfig = diceRatioSizeConfig
+            AppPreferences.setDiceRatioConfig(diceRatioSizeConfig)
             onSizeSelected?.invoke()
         }
         binding.tvSize6.click {
             diceRatioSizeConfig.size = 6
-            AppPreferences.instance.diceRatioConfig = diceRatioSizeConfig
+            AppPreferences.setDiceRatioConfig(diceRatioSizeConfig)
             onSizeSelected?.invoke()
         }
         return binding.root

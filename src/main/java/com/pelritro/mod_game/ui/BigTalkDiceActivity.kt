@@ -18,7 +18,9 @@ import app.route.RouterNavigator
 import app.settings.AppPreferences
 import app.dice.ShakeListener
 import kotlin.math.sqrt
+import com.therouter.router.Route
 
+@Route(path = "/game/BigTalkDiceActivity")
 class BigTalkDiceActivity : BaseMvvmActivity<ActivityBigTalkDiceBinding, BaseViewModel>(),
     SensorEventListener {
     private var player: MediaPlayer? = null
@@ -185,14 +187,14 @@ class BigTalkDiceActivity : BaseMvvmActivity<ActivityBigTalkDiceBinding, BaseVie
 
     private fun showEmptyDialog() {
         val dialog = CommonUnCloseDialog()
-        dialog.contentText = getString(R.string.demo_times_empty)
+        dialog.setContentText(getString(R.string.demo_times_empty))
         // Declining closes this screen as well as the dialog.
-        dialog.negativeCallback = {
+        dialog.setNegativeCallback {
             dialog.dismissAllowingStateLoss()
             finish()
         }
         // Accepting leads to the VIP screen when logged in, otherwise to login.
-        dialog.positiveCallback = {
+        dialog.setPositiveCallback {
             dialog.dismissAllowingStateLoss()
             //需要跳转到vip界面(Route)
             if (AppPreferences.isLoggedIn()) {

@@ -8,13 +8,15 @@ import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import com.pelritro.basicmodule.ktx.click
 import com.pelritro.mod_game.databinding.ActivityBigTalkDiceSettingBinding
 import com.pelritro.mod_game.dialog.BigTalkDiceSizeDialog
+import com.therouter.router.Route
 
+@Route(path = "/game/BigTalkDiceSettingActivity")
 class BigTalkDiceSettingActivity : BaseMvvmActivity<ActivityBigTalkDiceSettingBinding, BaseViewModel>() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        with(AppPreferences.bigTalkDiceConfig) {
+        with(AppPreferences.getBigTalkDiceConfig()) {
             binding.ivSound.isSelected = sound
             binding.ivTouch.isSelected = touch
             binding.tvSize.text = size.toString()
@@ -31,20 +33,20 @@ class BigTalkDiceSettingActivity : BaseMvvmActivity<ActivityBigTalkDiceSettingBi
         }
 
         binding.ivSound.click {
-            AppPreferences.bigTalkDiceConfig.also {
+            AppPreferences.getBigTalkDiceConfig().also {
                 it.sound = !it.sound
                 // Writing the mutated config back through the property is what stores the toggle,
                 // so the view only shows the new state after it has been saved.
-                AppPreferences.bigTalkDiceConfig = it
+                AppPreferences.setBigTalkDiceConfig(it)
                 binding.ivSound.isSelected = it.sound
             }
         }
 
 
         binding.ivTouch.click {
-            AppPreferences.bigTalkDiceConfig.also {
+            AppPreferences.getBigTalkDiceConfig().also {
                 it.touch = !it.touch
-                AppPreferences.bigTalkDiceConfig = it
+                AppPreferences.setBigTalkDiceConfig(it)
                 binding.ivTouch.isSelected = it.touch
             }
         }
@@ -60,7 +62,7 @@ class BigTalkDiceSettingActivity : BaseMvvmActivity<ActivityBigTalkDiceSettingBi
         // it shows whatever is stored when the callback runs. Dismissing with state loss allowed
         // avoids an exception if the activity state is already saved.
         dialog.callback={
-            binding.tvSize.text = AppPreferences.bigTalkDiceConfig.size.toString()
+            binding.tvSize.text = AppPreferences.getBigTalkDiceConfig().size.toString()
             dialog.dismissAllowingStateLoss()
         }
         DialogFragmentHelper.addToBaseActivity(dialog,this)

@@ -28,10 +28,12 @@ import com.pelritro.mod_game.databinding.ActivityBombNotBinding
 import com.pelritro.mod_game.dialog.BombNotSettingDialog
 import com.pelritro.mod_game.dialog.BombSelectedDialog
 import com.pelritro.mod_game.model.BombNotViewModel
-import util.ScreenUtils
+import com.ralneza.basicmodule.ktx.getStatusBarHeight
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import com.therouter.router.Route
 
+@Route(path = "/game/BombNotActivity")
 class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewModel>() {
     private var tapped = false
     private var boomSound: MediaPlayer? = null
@@ -41,7 +43,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
      * Defaults that apply until the setting dialog reports a choice.
      */
     private var bombCount = 1
-    private var bombLevel = 25
+    private var bombLevel = 5
     override fun createBinding(): ActivityBombNotBinding = ActivityBombNotBinding.inflate(layoutInflater)
     override fun initData() {
     }
@@ -51,7 +53,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
 
     override fun initObserver() {
         super.initObserver()
-        viewModel.bombList.observe(this) {
+        viewModel.cells.observe(this) {
             bombAdapter.setList(it)
             binding.gvBomb.scheduleLayoutAnimation()
             binding.ivFailGuide.visibility = View.VISIBLE
@@ -61,7 +63,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
     }
 
     private fun consumeBomb() {
-        val preferences = AppPreferences.instance
+        val preferences = AppPreferences
         val times = preferences.getDimeTimeConfig()
         // The count is only decremented while positive, so the stored value never drops below zero
         // here.
@@ -72,14 +74,14 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
     }
 
     private fun tryUseBomb() {
-        val times = AppPreferences.instance.getDimeTimeConfig()
+        val times = AppPreferences.getDimeTimeConfig()
         // Only an exact zero opens the out-of-uses dialog. Any other count goes on to spend a use
         // and build a new board.
         if (times.bomb == 0) {
             showEmptyTimesDialog()
         } else {
             consumeBomb()
-            viewModel.addBombs(bombCount, bombLevel)
+            viewModel.placeBombs(bombCount, bombLevel)
         }
     }
 
@@ -143,10 +145,10 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
     private fun showSelectedDialog() {
         // Passes true only when more than one bomb was set.
         val dialog = BombSelectedDialog().newInstance(bombCount > 1)
-        dialog.setAgainCallback {
+        dialog.againCallback = {
             // VIP users get a new board for free. Everyone else goes through the use check.
-            if (AppPreferences.instance.isVip()) {
-                viewModel.addBombs(bombCount, bombLevel)
+            if (AppPreferences.isVip()) {
+                viewModel.placeBombs(bombCount, bombLevel)
             } else {
                 tryUseBomb()
             }
@@ -166,7 +168,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         dialog.setListener { count, level ->
             bombCount = count
             bombLevel = level
-            viewModel.addBombs(bombCount, bombLevel)
+            viewModel.placeBombs(bombCount, bombLevel)
         }
         DialogFragmentHelper.addToBaseActivity(dialog, this)
     }
@@ -181,7 +183,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         }
         dialog.setPositiveCallback {
             dialog.dismissAllowingStateLoss()
-            if (AppPreferences.instance.isLoggedIn()) {
+            if (AppPreferences.isLoggedIn()) {
                 RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
             } else {
                 RouterNavigator.getRoute("/login/LoginActivity").navigation()
@@ -203,16 +205,16 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         binding.ivBack.click(delay = 600) {
             finish()
         }
-        bombAdapter.setClickListener { position, x, y, _ ->
+        bombAdapter.clickListener = { position, x, y, _ ->
             tapped = true
             val location = IntArray(2)
             binding.gvBomb.getLocationOnScreen(location)
-            bombAdapter.data[position].touch = true
+            bombAdapter.data[position].isTouch = true
             bombAdapter.notifyItemChanged(position)
             val mBean = bombAdapter.data[position]
             if (mBean.hasBomb) {
                 // Touch position inside the grid, shifted to screen space minus the status bar
-                val y = y + location[1] - ScreenUtils.getStatusBarHeight(this)
+                val y = y + location[1] - getStatusBarHeight()
                 showBombPlay(binding.ivBomb, x, y)
                 boomSound?.start()
                 shakeView(binding.root)
@@ -224,10 +226,10 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         binding.tvReset.click(delay = 600) {
             // A reset before any cell has been tapped is free. Once a cell has been tapped,
             // non-VIP users pay a use for every later reset.
-            if (tapped && !AppPreferences.instance.isVip()) {
+            if (tapped && !AppPreferences.isVip()) {
                 tryUseBomb()
             } else {
-                viewModel.addBombs(bombCount, bombLevel)
+                viewModel.placeBombs(bombCount, bombLevel)
             }
         }
     }
@@ -245,7 +247,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         super.onResume()
         // Non-VIP users are charged again on every resume once a board exists, so coming back from
         // the VIP or login screen re-checks the remaining uses.
-        if (!AppPreferences.instance.isVip()) {
+        if (!AppPreferences.isVip()) {
             if (bombAdapter.data.isNotEmpty()) {
                 tryUseBomb()
             }

@@ -14,12 +14,13 @@ import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import com.pelritro.basicmodule.widgets.dialog.common.CommonUnCloseDialog
 import com.pelritro.mod_game.R
 import com.pelritro.mod_game.databinding.ActivityCoinTossingBinding
-import com.therouter.router.f_2
 import java.util.Random
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.therouter.router.Route
 
+@Route(path = "/game/CoinTossingActivity")
 class CoinTossingActivity : BaseMvvmActivity<ActivityCoinTossingBinding, BaseViewModel>() {
 
     private var animating = false
@@ -163,9 +164,9 @@ class CoinTossingActivity : BaseMvvmActivity<ActivityCoinTossingBinding, BaseVie
         commonTimesDialog.setPositiveCallback {
             commonTimesDialog.dismissAllowingStateLoss()
             if (AppPreferences.isLoggedIn()) {
-                f_2.J(RouterNavigator.getRoute("/mine/VipCenterActivity"))
+                RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
             } else {
-                f_2.J(RouterNavigator.getRoute("/login/LoginActivity"))
+                RouterNavigator.getRoute("/login/LoginActivity").navigation()
             }
         }
         DialogFragmentHelper.addToBaseActivity(commonTimesDialog, this)

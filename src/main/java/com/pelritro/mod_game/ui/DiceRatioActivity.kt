@@ -16,8 +16,10 @@ import com.pelritro.basicmodule.ktx.click
 import com.pelritro.basicmodule.widgets.dialog.common.CommonUnCloseDialog
 import com.pelritro.mod_game.R
 import com.pelritro.mod_game.databinding.ActivityDiceRatioBinding
-import anim.AnimationListener
+import callback.DiceRollCallback
+import com.therouter.router.Route
 
+@Route(path = "/game/DiceRatioActivity")
 class DiceRatioActivity : BaseMvvmActivity<ActivityDiceRatioBinding, BaseViewModel>() {
     private var rolling = false
     private var player: MediaPlayer? = null
@@ -47,8 +49,8 @@ class DiceRatioActivity : BaseMvvmActivity<ActivityDiceRatioBinding, BaseViewMod
         if (vibrator.hasVibrator() && AppPreferences.getDiceRatioConfig().touch) {
             vibrator.vibrate(500) // 500ms 震动
         }
-        binding.diceView.animateDice(object : AnimationListener {
-            override fun onResult(value: Int) {
+        binding.diceView.animateDice(object : DiceRollCallback {
+            override fun onFinished(value: Int) {
                 binding.tipsView.visibility = View.VISIBLE
                 binding.resultText.text = value.toString()
                 rolling = false
@@ -75,9 +77,9 @@ class DiceRatioActivity : BaseMvvmActivity<ActivityDiceRatioBinding, BaseViewMod
             dialog.dismissAllowingStateLoss()
             // Logged-in users are sent to the VIP center; others are sent to log in first.
             if (AppPreferences.isLoggedIn()) {
-                RouterNavigator.build("/mine/VipCenterActivity").navigation()
+                RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
             } else {
-                RouterNavigator.build("/login/LoginActivity").navigation()
+                RouterNavigator.getRoute("/login/LoginActivity").navigation()
             }
         }
         DialogFragmentHelper.addToBaseActivity(dialog, this)
@@ -87,7 +89,7 @@ class DiceRatioActivity : BaseMvvmActivity<ActivityDiceRatioBinding, BaseViewMod
         binding.ivBack.click { finish() }
         // 10001 must match the request code checked in onActivityResult, or the dice view will not
         // reload its settings.
-        binding.ivSetting.click { RouterNavigator.build("/game/DiceRatioSettingActivity").navigation(this, 10001) }
+        binding.ivSetting.click { RouterNavigator.getRoute("/game/DiceRatioSettingActivity").navigation(this, 10001) }
         binding.ivRock.click {
             if (!rolling) {
                 if (!AppPreferences.isVip()) {
@@ -102,8 +104,8 @@ class DiceRatioActivity : BaseMvvmActivity<ActivityDiceRatioBinding, BaseViewMod
                     if (vibrator.hasVibrator() && AppPreferences.getDiceRatioConfig().touch) {
                         vibrator.vibrate(500) // 500ms 震动
                     }
-                    binding.diceView.animateDice(object : AnimationListener {
-                        override fun onResult(value: Int) {
+                    binding.diceView.animateDice(object : DiceRollCallback {
+                        override fun onFinished(value: Int) {
                             binding.tipsView.visibility = View.VISIBLE
                             binding.resultText.text = value.toString()
                             rolling = false
@@ -127,7 +129,7 @@ class DiceRatioActivity : BaseMvvmActivity<ActivityDiceRatioBinding, BaseViewMod
         if (requestCode == 10001) {
             // Reloads on any result code, so returning from settings by any means refreshes the
             // dice view.
-            binding.diceView.refreshConfig()
+            binding.diceView.resetDiceState()
         }
     }
 

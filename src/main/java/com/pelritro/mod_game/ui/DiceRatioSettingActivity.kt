@@ -10,10 +10,12 @@ import com.pelritro.mod_game.dialog.DiceRatioSizeDialog
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.therouter.router.Route
 
 /**
  * 设置  骰子比大
  */
+@Route(path = "/game/DiceRatioSettingActivity")
 class DiceRatioSettingActivity : BaseMvvmActivity<ActivityDiceRatioSettingBinding, BaseViewModel>() {
 
     override fun createBinding(): ActivityDiceRatioSettingBinding {
@@ -24,7 +26,7 @@ class DiceRatioSettingActivity : BaseMvvmActivity<ActivityDiceRatioSettingBindin
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val config = AppPreferences.instance.diceRatioConfig
+        val config = AppPreferences.getDiceRatioConfig()
         binding.ivSound.isSelected = config.sound
         binding.ivTouch.isSelected = config.touch
         binding.tvSize.text = config.size.toString()
@@ -54,9 +56,9 @@ class DiceRatioSettingActivity : BaseMvvmActivity<ActivityDiceRatioSettingBindin
                 if (isSoundSingleClick) return@launch
                 // The whole config is read, changed and assigned back so the toggle goes through
                 // the preference setter and is not just changed on the object read out.
-                var config = AppPreferences.instance.diceRatioConfig
+                var config = AppPreferences.getDiceRatioConfig()
                 config.sound = !config.sound
-                AppPreferences.instance.diceRatioConfig = config
+                AppPreferences.setDiceRatioConfig(config)
                 binding.ivSound.isSelected = config.sound
                 isSoundSingleClick = true
                 delay(600L)
@@ -69,9 +71,9 @@ class DiceRatioSettingActivity : BaseMvvmActivity<ActivityDiceRatioSettingBindin
         binding.ivTouch.setOnClickListener {
             MainScope().launch {
                 if (isTouchSingleClick) return@launch
-                var config = AppPreferences.instance.diceRatioConfig
+                var config = AppPreferences.getDiceRatioConfig()
                 config.touch = !config.touch
-                AppPreferences.instance.diceRatioConfig = config
+                AppPreferences.setDiceRatioConfig(config)
                 // The icon is driven from the value just stored, so it matches the preference.
                 binding.ivTouch.isSelected = config.touch
                 isTouchSingleClick = true
@@ -100,7 +102,7 @@ class DiceRatioSettingActivity : BaseMvvmActivity<ActivityDiceRatioSettingBindin
     private fun showSizeDialog() {
         val dialog = DiceRatioSizeDialog().newInstance()
         dialog.onSizeSelected = {
-            binding.tvSize.text = AppPreferences.instance.diceRatioConfig.size.toString()
+            binding.tvSize.text = AppPreferences.getDiceRatioConfig().size.toString()
             dialog.dismissAllowingStateLoss()
         }
         DialogFragmentHelper.addToBaseActivity(dialog, this)

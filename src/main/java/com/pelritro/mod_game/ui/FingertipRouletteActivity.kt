@@ -14,7 +14,9 @@ import app.widget.WheelChangeListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.therouter.router.Route
 
+@Route(path = "/game/FingertipRouletteActivity")
 class FingertipRouletteActivity : BaseMvvmActivity<ActivityFingertipRouletteBinding, BaseViewModel>() {
     override fun createBinding() = ActivityFingertipRouletteBinding.inflate(layoutInflater)
 
@@ -24,7 +26,7 @@ class FingertipRouletteActivity : BaseMvvmActivity<ActivityFingertipRouletteBind
 
 
     private fun useRoulette() {
-        val preferences = AppPreferences.instance
+        val preferences = AppPreferences
         val timeConfig = preferences.getDimeTimeConfig()
         // Decrements only when above zero, so the stored count never drops below zero, and a call
         // at zero changes nothing.
@@ -38,7 +40,7 @@ class FingertipRouletteActivity : BaseMvvmActivity<ActivityFingertipRouletteBind
      * 只检查次数为0的情况
      */
     private fun checkRouletteState(){
-        val preferences = AppPreferences.instance
+        val preferences = AppPreferences
         val timeConfig = preferences.getDimeTimeConfig()
         if (timeConfig.roulette == 0) {
             showEmptyDialog()
@@ -49,7 +51,7 @@ class FingertipRouletteActivity : BaseMvvmActivity<ActivityFingertipRouletteBind
 
     private fun showInitDialog() {
         val nextDialog = FingertipRouletteInitDialog().newInstance()
-        nextDialog.setConfirmCallback {
+        nextDialog.confirmCallback = {
             nextDialog.dismissAllowingStateLoss()
         }
         DialogFragmentHelper.addToBaseActivity(nextDialog, this)
@@ -67,7 +69,7 @@ class FingertipRouletteActivity : BaseMvvmActivity<ActivityFingertipRouletteBind
         // Accepting keeps this screen open. onResume re-checks the count when the user comes back.
         emptyDialog.setPositiveCallback {
             emptyDialog.dismissAllowingStateLoss()
-            if (AppPreferences.instance.isLoggedIn()) {
+            if (AppPreferences.isLoggedIn()) {
                 //已登录->去VIP会员中心
                 RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
             } else {
@@ -97,18 +99,18 @@ class FingertipRouletteActivity : BaseMvvmActivity<ActivityFingertipRouletteBind
                 }
             }
             rouletteView.setOnChangeListener(object : WheelChangeListener {
-                // Non-VIP users are charged one use when a spin starts. VIP users are never
-                // charged.
-                override fun onWheelStart() {
-                    if(!AppPreferences.instance.isVip()){
+                // Non-VIP users are charged one use when a spin has picked its winner. VIP users
+                // are never charged.
+                override fun onWinnerSelected() {
+                    if(!AppPreferences.isVip()){
                         useRoulette()
                     }
                 }
 
-                // Re-checks after each spin, so a spin that used the last count shows the empty
-                // dialog next.
-                override fun onWheelEnd() {
-                    if(!AppPreferences.instance.isVip()){
+                // Re-checks once the fingers are lifted, so a spin that used the last count shows
+                // the empty dialog next.
+                override fun onReset() {
+                    if(!AppPreferences.isVip()){
                         checkRouletteState()
                     }
                 }
@@ -124,7 +126,7 @@ class FingertipRouletteActivity : BaseMvvmActivity<ActivityFingertipRouletteBind
         super.onResume()
         // Runs on every resume, so the count is re-read after returning from login or the VIP
         // centre. A user who is now VIP sees no dialog.
-        if(!AppPreferences.instance.isVip()){
+        if(!AppPreferences.isVip()){
             checkRouletteState()
         }
     }

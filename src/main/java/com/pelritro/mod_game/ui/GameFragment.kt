@@ -40,7 +40,7 @@ class GameFragment : BaseMvvmFragment<FragmentGameBinding, GameViewModel>() {
         }
         emptyDialog.setPositiveCallback {
             emptyDialog.dismissAllowingStateLoss()
-            if (AppPreferences.instance.isLoggedIn()) {
+            if (AppPreferences.isLoggedIn()) {
                 //已登录->去VIP会员中心
                 RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
             } else {
@@ -53,8 +53,8 @@ class GameFragment : BaseMvvmFragment<FragmentGameBinding, GameViewModel>() {
 
     override fun initObserver() {
         super.initObserver()
-        mViewModel.list.observe(this) {
-            menuAdapter.A1(it)
+        viewModel.items.observe(this) {
+            menuAdapter.setList(it)
         }
     }
 
@@ -72,14 +72,14 @@ class GameFragment : BaseMvvmFragment<FragmentGameBinding, GameViewModel>() {
     override fun onResume() {
         super.onResume()
         // Reloads the menu on each resume so it reflects state changed on other screens.
-        mViewModel.loadItems(requireContext())
+        viewModel.loadItems(requireContext())
     }
 
     override fun initListener() {
-        menuAdapter.setClickListener {
+        menuAdapter.clickListener = {
             // Read on every click, so counts used up on a game screen are current when the menu is
             // tapped again.
-            val config = AppPreferences.instance.getDimeTimeConfig()
+            val config = AppPreferences.getDimeTimeConfig()
             // Each index opens one game and checks that game's own count field in the config. Any
             // other index does nothing.
             when (it) {
@@ -141,17 +141,17 @@ class GameFragment : BaseMvvmFragment<FragmentGameBinding, GameViewModel>() {
     }
 
     override fun initData() {
-        mViewModel.loadItems(requireContext())
+        viewModel.loadItems(requireContext())
     }
 
     override fun handleIntent(bundle: Bundle?) {
         val typeface = Typeface.createFromAsset(context?.assets, "fonts/wheel_font.ttf")
-        mBinding.tvTitle.typeface = typeface
+        binding.tvTitle.typeface = typeface
 
         // menuAdapter is lateinit. initListener and initObserver throw
         // UninitializedPropertyAccessException if they run before this assignment.
         menuAdapter = GameMenuAdapter()
-        mBinding.rvGame.apply {
+        binding.rvGame.apply {
             // Two items per row.
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = menuAdapter
@@ -175,7 +175,7 @@ class GameFragment : BaseMvvmFragment<FragmentGameBinding, GameViewModel>() {
      * blocks the game.
      */
     private fun canPlay(times: Int): Boolean {
-        if (AppPreferences.instance.isVip()) return true
+        if (AppPreferences.isVip()) return true
         return times > 0
     }
 }

@@ -14,7 +14,9 @@ import com.pelritro.basicmodule.widgets.dialog.common.CommonUnCloseDialog
 import com.pelritro.mod_game.R
 import com.pelritro.mod_game.databinding.ActivityRandomNumberBinding
 import com.pelritro.mod_game.model.RandomNumberViewModel
+import com.therouter.router.Route
 
+@Route(path = "/game/RandomNumberActivity")
 class RandomNumberActivity :
     BaseMvvmActivity<ActivityRandomNumberBinding, RandomNumberViewModel>() {
 
@@ -78,9 +80,9 @@ class RandomNumberActivity :
             // Accepting keeps this screen open underneath and routes to the VIP center, or to
             // login when signed out.
             if (AppPreferences.isLoggedIn()) {
-                RouterNavigator.build("/mine/VipCenterActivity").navigation()
+                RouterNavigator.getRoute("/mine/VipCenterActivity").navigation()
             } else {
-                RouterNavigator.build("/login/LoginActivity").navigation()
+                RouterNavigator.getRoute("/login/LoginActivity").navigation()
             }
         }
         DialogFragmentHelper.addToBaseActivity(dialog, this)

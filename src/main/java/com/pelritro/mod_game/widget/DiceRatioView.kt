@@ -37,7 +37,7 @@ class DiceRatioView @JvmOverloads constructor(
     private val diceSpacing = 20f
 
     // 动态骰子数量
-    private var diceCount = AppPreferences.diceRatioConfig.size
+    private var diceCount = AppPreferences.getDiceRatioConfig().size
     private var rollTotal = 0
 
     // 每个骰子的位置和旋转角度（在移动到屏幕时固定位置）
@@ -181,7 +181,7 @@ class DiceRatioView @JvmOverloads constructor(
     fun resetDiceState() {
         // The count is reread so every per-die list matches it, since onDraw indexes them all up
         // to diceCount.
-        diceCount = AppPreferences.diceRatioConfig.size
+        diceCount = AppPreferences.getDiceRatioConfig().size
         dicePositions = MutableList(diceCount) { Pair(0f, 0f) }
         diceRotations = MutableList(diceCount) { 0f }
         faceBitmaps = MutableList(diceCount) { diceBitmaps[it % diceBitmaps.size] }
@@ -189,7 +189,6 @@ class DiceRatioView @JvmOverloads constructor(
         scheduleInitialPositions()
         resultBitmaps = MutableList(diceCount) {
             val random = Random.nextInt(diceBitmaps.size)
-            rollTotal += random + 1
             diceBitmaps[random] // 随机选择骰子的点数图
         }
     }

@@ -18,7 +18,7 @@ import android.view.View
 import app.settings.AppPreferences
 import com.pelritro.mod_game.R
 import kotlin.random.Random
-import listener.ShakeListener
+import app.dice.ShakeListener
 
 class DiceShakerView(context: Context, attrs: AttributeSet): View(context, attrs), GestureDetector.OnGestureListener {
     private var coverClosed = false  // 盖子是否已掀开（偏移量到达最高处）
@@ -217,7 +217,7 @@ class DiceShakerView(context: Context, attrs: AttributeSet): View(context, attrs
             Pair(trayXPosition + diceSize * 2.8f, trayYPosition + height / 2f - diceSize * 0.4f)  // 槽6
         )
 
-        val diceCount = AppPreferences.bigTalkDiceConfig.getSize()
+        val diceCount = AppPreferences.getBigTalkDiceConfig().size
 
         // Dice and slots are regenerated only on the first draw after a shake; ordinary redraws
         // while dragging the cover reuse them, so the result stays fixed.

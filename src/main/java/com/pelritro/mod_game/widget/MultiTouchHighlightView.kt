@@ -23,7 +23,7 @@ import com.pelritro.mod_game.R
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-import r3.WheelChangeListener
+import app.widget.WheelChangeListener
 
 class MultiTouchHighlightView @JvmOverloads constructor(
     context: Context,
