@@ -22,11 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.pelritro.wheel.WheelShadows
 import org.robolectric.Shadows.shadowOf
 import stub.server.ApiServer
 import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WheelShadows.Gif::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 class StartTest {
     companion object {
         @BeforeClass

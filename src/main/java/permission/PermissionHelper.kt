@@ -1,0 +1,6 @@
+package permission
+
+/**
+ * 事件：重新打开主页（MainActivity.restart 订阅）
+ */
+class PermissionHelper
