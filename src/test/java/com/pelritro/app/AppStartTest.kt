@@ -1,7 +1,11 @@
 package com.pelritro.app
 
 import org.robolectric.RuntimeEnvironment
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.os.Looper
 import app.route.RouterNavigator
 import app.api.ApiConfig
@@ -37,7 +41,28 @@ class AppStartTest {
         assertTrue(RepositoryConfig.app === app)
         assertEquals(TestServer.server.baseUrl(), ApiConfig.apiUrl)
         assertEquals(-1L, RepositoryManager.getOrCreateInstance().userId)
-        println("[start] ${app.javaClass.name} started, api ${ApiConfig.apiUrl}, launcher: none declared yet")
+        println("[start] ${app.javaClass.name} started, api ${ApiConfig.apiUrl}")
+        // 启动：清单里的启动页；首次运行落在用户协议页
+        TestServer.startRouter()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(app).nextStartedActivity
+        }
+        next!!
+        val landed = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        assertEquals("com.pelritro.mod_main.ui.AgreementActivity", landed.javaClass.name)
+        println("[start] ${launch.component!!.className} -> ${landed.javaClass.name}: " + texts(landed.window.decorView).joinToString(" | "))
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
