@@ -208,7 +208,6 @@ class GamesTest {
     }
 
     @Test
-    @Config(shadows = [ToastWithoutText::class])
     fun randomNumbersRejectBadInputWithTheCodesToasts() {
         Game.reset()
         val activity = open<RandomNumberActivity>()
