@@ -97,9 +97,6 @@ abstract class BaseFragment : Fragment(), BaseView,CommonApi{
 
     open fun onVisibleChanged() { }
 
-    // 所在页在主页 ViewPager 中被选中时调用（PageChangeListener）
-    open fun onPageSelected() { }
-
     open fun initListeners() { }
 
     override fun registerEventBus() {

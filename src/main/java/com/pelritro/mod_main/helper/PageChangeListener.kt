@@ -15,6 +15,6 @@ class PageChangeListener(
     override fun onPageSelected(position: Int) {
         val tab = tabLayout.getTabAt(position)
         tab?.select()
-        (fragments[position] as BaseFragment).onPageSelected() // 通知对应的Fragment其页面被选中
+        (fragments[position] as BaseFragment).onVisibleChanged() // 通知对应的Fragment其页面被选中
     }
 }
