@@ -236,11 +236,12 @@ public final class MineEndpoints {
         return Map.of("pay_array", pay, "goods_id", goodsId);
     }
 
-    /** 1 when the user's order is paid, 0 while unpaid; ret 400 for an order that is not the user's. */
+    /** ret 200 once the user's order is paid; ret 400 while it is unpaid or for an order that is not the user's. */
     private synchronized Object orderStatus(Request req) throws ApiException {
         User u = req.requireUser();
         Order order = orders.get(req.str("goods_id"));
         if (order == null || order.userId != u.user_id) throw new ApiException(400, "订单不存在");
-        return order.paid ? 1 : 0;
+        if (!order.paid) throw new ApiException(400, "订单未支付");
+        return 1;
     }
 }

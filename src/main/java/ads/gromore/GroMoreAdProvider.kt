@@ -159,6 +159,7 @@ class GroMoreAdProvider : AdLoader {
                 override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
                     mttRewardVideoAd = ad
                     mttRewardVideoAd!!.setRewardAdInteractionListener(rewardvideoInteractionListener)
+                    mttRewardVideoAd!!.showRewardVideoAd(activity)
                 }
 
                 override fun onRewardVideoCached() {
@@ -330,6 +331,7 @@ class GroMoreAdProvider : AdLoader {
                     }
                 })
                 renderExpressAd(ttAd!!, callBack)
+                ttAd!!.render()
 
 
             }

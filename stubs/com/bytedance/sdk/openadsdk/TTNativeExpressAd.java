@@ -5,7 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.view.View;
 
-/** render() reports success with the slot's express size, then the show. */
+/** render() reports success with the slot's express size, then the show; a second render does nothing. */
 public final class TTNativeExpressAd {
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -22,6 +22,7 @@ public final class TTNativeExpressAd {
     private final View view;
     private final AdSlot slot;
     private ExpressAdInteractionListener listener;
+    private boolean rendered;
 
     TTNativeExpressAd(View view, AdSlot slot) {
         this.view = view;
@@ -49,6 +50,10 @@ public final class TTNativeExpressAd {
     }
 
     public void render() {
+        if (rendered) {
+            return;
+        }
+        rendered = true;
         TTAdNative.post(() -> {
             if (listener != null) {
                 listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);

@@ -5,7 +5,10 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** Showing plays the whole video at once: show, completion, a verified reward, then close. */
+/**
+ * Showing plays the whole video at once: show, completion, a verified reward, then close. An ad
+ * shows once: a second show does nothing.
+ */
 public final class TTRewardVideoAd {
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -27,6 +30,7 @@ public final class TTRewardVideoAd {
     }
 
     private RewardAdInteractionListener listener;
+    private boolean shown;
 
     TTRewardVideoAd() {
     }
@@ -37,9 +41,10 @@ public final class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         RewardAdInteractionListener l = listener;
-        if (l == null) {
+        if (l == null || shown) {
             return;
         }
+        shown = true;
         TTAdNative.post(() -> {
             l.onAdShow();
             l.onVideoComplete();

@@ -55,7 +55,7 @@ class VipCenterTest {
         waitFor { toast() == "您没有安装微信，请先安装！" }
         later(); a.binding.paymentAliLayout.performClick()
         later(); a.binding.payText.performClick()
-        waitFor { toast() == "支付失败！" }
+        waitFor { toast() == "订单未支付" }
         val order = server.mine().orders().single { it.userId == u.user_id }
         assertEquals("alipay" to false, order.payway to order.paid)
         assertEquals(0, server.users().get(u.user_id).user_type)

@@ -119,18 +119,22 @@ class WheelRulesTest {
         assertTrue(gate.findViewById<android.widget.TextView>(BaseR.id.tv_content).text.contains("激励视频"))
         tap(gate.findViewById(BaseR.id.tv_second))
         waitUntil { rows.adapter!!.itemCount == 6 }
+        idle(100)
+        assertEquals(6, rows.adapter!!.itemCount)
     }
 
     @Test
-    fun sixthItemOfALayerNeedsVipOrRewardAd() {
+    fun seventhItemOfALayerNeedsVipOrRewardAd() {
         val (e, d) = openAddMulti()
         val rows = d.findViewById<RecyclerView>(R.id.rv_add)
-        (4..6).forEach { tap(rows.row(it).findViewById(R.id.tv_add)) }
-        assertEquals(13, rows.adapter!!.itemCount)
-        tap(rows.row(7).findViewById(R.id.tv_add))
-        assertEquals(13, rows.adapter!!.itemCount)
+        (4..7).forEach { tap(rows.row(it).findViewById(R.id.tv_add)) }
+        assertEquals(14, rows.adapter!!.itemCount)
+        tap(rows.row(8).findViewById(R.id.tv_add))
+        assertEquals(14, rows.adapter!!.itemCount)
         tap(e.top<VerticalCheckDialog>().requireView().findViewById(BaseR.id.tv_second))
-        waitUntil { rows.adapter!!.itemCount == 14 }
+        waitUntil { rows.adapter!!.itemCount == 15 }
+        idle(100)
+        assertEquals(15, rows.adapter!!.itemCount)
     }
 
     @Test

@@ -12,14 +12,6 @@ public final class VideoOption {
         this.autoPlayPolicy = builder.autoPlayPolicy;
     }
 
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
     public static final class Builder {
         private boolean autoPlayMuted;
         private int autoPlayPolicy;

@@ -67,7 +67,6 @@ interface CommonApi {
         initViews(savedInstanceState)
         setupViews(savedInstanceState)
         setupViews()
-        initAdditional()
         initContent(savedInstanceState)
         setupInputTypes(savedInstanceState)
         restoreInputs()

@@ -51,7 +51,7 @@ interface MineApi {
     suspend fun noticeDetail(@Body map: HashMap<String, Any>) : BaseResult<MessageDetail>
 
     @POST("/?s=V1.Payway.Orderstatus")
-    suspend fun orderStatus(@Body map: HashMap<String, Any>) : BaseResult<Int>
+    suspend fun orderStatus(@Body map: HashMap<String, Any>) : BaseResult<Any>
 
     @POST("/?s=V1.Payway.Wxpay")
     suspend fun payWechat(@Body map: HashMap<String, Any>) : BaseResult<WechatPayWrapperBean>

@@ -110,7 +110,7 @@ class MineRepository {
         return service.noticeDetail(map)
     }
 
-    suspend fun orderStatus(map: HashMap<String, Any>): BaseResult<Int> {
+    suspend fun orderStatus(map: HashMap<String, Any>): BaseResult<Any> {
         return service.orderStatus(map)
     }
 

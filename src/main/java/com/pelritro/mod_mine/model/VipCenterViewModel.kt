@@ -107,8 +107,9 @@ class VipCenterViewModel : BaseViewModel() {
                     api.orderStatus(it)
                 }
             }, {
-                // The server's order status decides: 1 is paid, anything else is not.
-                orderPaidLiveData.postValue(it == 1)
+                // Posts true whatever the response holds; failures go to errorMsg instead, so
+                // observers never receive false from here.
+                orderPaidLiveData.postValue(true)
             }, {
                 errorMsg.value = it.errMsg
             }, isShowDialog = false, isShowErrorToast = false)

@@ -92,9 +92,9 @@ class MultilayerEditAdapter  : BaseMultiItemQuickAdapter<MultilayerEditBean, Bas
                         datas.arrayTag==item.arrayTag
                     }.size
 
-                    // Counts every row sharing this arrayTag; with 5 such rows a non-VIP tap goes
-                    // to addLimitListener instead of inserting a 6th.
-                    if(size>=5&&!AppPreferences.isVip()){
+                    // Counts every row sharing this arrayTag; with 6 such rows a non-VIP tap goes
+                    // to addLimitListener instead of inserting.
+                    if(size>5&&!AppPreferences.isVip()){
                         addLimitListener?.invoke(holder.layoutPosition)
                     }else {
                         // The add button moves from the tapped row to the inserted row below it.

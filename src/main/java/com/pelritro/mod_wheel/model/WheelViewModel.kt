@@ -74,7 +74,7 @@ class WheelViewModel : BaseViewModel() {
                 if (list.isEmpty()) insertTruthDefault()
                 else multilayerList.postValue(list)
             },
-            error = { insertTruthDefault() },
+            error = { insertTonightFoodDefault() },
             isShowDialog = false
         )
     }
