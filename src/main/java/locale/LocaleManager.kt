@@ -39,7 +39,7 @@ object LocaleManager {
         val playerData = lazy { AppPreferences.getPlayerData() }
         // 0 follows the system, 1 is English and 2 is Taiwan Chinese; any other value falls back
         // to English.
-        return when(resolveSettings(playerData).language.value){
+        return when(resolveSettings(playerData).getLanguage().value){
             0->{
                 val systemLocale = Resources.getSystem().configuration.locales[0]
                 // Every system Chinese variant, including zh-CN, resolves to Locale.TAIWAN.

@@ -1,14 +1,14 @@
 package app.weldano
 
 import app.common.DateUtils
-import app.common.SpUtils
+import app.common.PreferenceUtils
 
 object WeldaNoAdStore {
 
     var weldaNoAdKey = "KEY_FREE_INSERT_AD"
 
     fun getSavedDate(): String? =
-        SpUtils.getInstance().getString(weldaNoAdKey, "")
+        PreferenceUtils.getInstance().getString(weldaNoAdKey, "")
 
     /**
      * Exact match against today's formatted date, so any other stored value counts as not saved
@@ -18,6 +18,6 @@ object WeldaNoAdStore {
         getSavedDate() != DateUtils.formatDate(System.currentTimeMillis())
 
     fun saveToday() {
-        SpUtils.getInstance().putString(weldaNoAdKey, DateUtils.formatDate(System.currentTimeMillis()))
+        PreferenceUtils.getInstance().putString(weldaNoAdKey, DateUtils.formatDate(System.currentTimeMillis()))
     }
 }

@@ -27,7 +27,7 @@ import com.selmetra.lib_repository.entity.WheelEntity;
 import java.util.ArrayList;
 import java.util.Random;
 
-import turntable.TurnListener;
+import listener.TurnListener;
 
 public class TurntableMultilayerView extends View {
 
@@ -261,7 +261,7 @@ public class TurntableMultilayerView extends View {
                 spinning = false;
 
                 if (listener != null) {
-                    listener.onResult(position, items.get(position).getTitle());
+                    listener.onTurnEnd(position, items.get(position).getTitle());
                 }
 
                 // Every sector except the result is marked selected, so drawSectors paints them in
