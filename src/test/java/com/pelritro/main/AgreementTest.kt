@@ -68,6 +68,7 @@ class AgreementTest {
             dialogView.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals(agreement.getString(R.string.agreement_dialog_cancel),
             dialogView.findViewById<TextView>(R.id.tv_negative).text.toString())
+        assertEquals(android.view.View.GONE, dialogView.findViewById<TextView>(R.id.tv_know).visibility)
         dialogView.findViewById<TextView>(R.id.tv_negative).performClick()
         assertTrue(agreement.isFinishing)
         assertFalse(AppPreferences.isAgreementAccepted())
