@@ -2,32 +2,22 @@
 // maker's code.
 package com.qq.e.ads.cfg;
 
-/** Video playback options of a GDT ad request. */
+/** Video playback options of a GDT ad request; the stand-in plays no video, so none is kept. */
 public final class VideoOption {
-    private final boolean autoPlayMuted;
-    private final int autoPlayPolicy;
-
-    private VideoOption(Builder builder) {
-        this.autoPlayMuted = builder.autoPlayMuted;
-        this.autoPlayPolicy = builder.autoPlayPolicy;
+    private VideoOption() {
     }
 
     public static final class Builder {
-        private boolean autoPlayMuted;
-        private int autoPlayPolicy;
-
         public Builder setAutoPlayMuted(boolean autoPlayMuted) {
-            this.autoPlayMuted = autoPlayMuted;
             return this;
         }
 
         public Builder setAutoPlayPolicy(int autoPlayPolicy) {
-            this.autoPlayPolicy = autoPlayPolicy;
             return this;
         }
 
         public VideoOption build() {
-            return new VideoOption(this);
+            return new VideoOption();
         }
     }
 }
