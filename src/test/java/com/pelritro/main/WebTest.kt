@@ -1,6 +1,8 @@
 package com.pelritro.main
 
 import android.content.Intent
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import app.route.RoutePaths
 import app.route.RouterNavigator
 import com.pelritro.app.TestServer
@@ -38,12 +40,18 @@ class WebTest {
         return startedNext()
     }
 
+    /** The toolbar's navigation button exists only when the layout gives it an icon. */
+    private fun tapBack(toolbar: Toolbar) =
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+
     @Test
     fun h5OpensByItsRouteWithUrlAndTitle() {
         val url = TestServer.server.baseUrl() + "?s=V1.Agreement.User"
         val h5 = Robolectric.buildActivity(H5Activity::class.java, open(RoutePaths.BASIC_MODULE_H5_ACTIVITY, url, "用户协议")).setup().get()
         assertEquals(url, shadowOf(h5.binding.webView).lastLoadedUrl)
         assertEquals("用户协议", h5.toolbarTitleView!!.text.toString())
+        tapBack(h5.binding.webToolbar)
+        assertTrue(h5.isFinishing)
     }
 
     @Test
@@ -56,6 +64,9 @@ class WebTest {
         assertEquals(Intent.ACTION_VIEW, wallet.intent.action)
         assertEquals("weixin://wap/pay?prepayid=1", wallet.intent.dataString)
         assertEquals(10004, wallet.requestCode)
+        tapBack(pay.binding.webToolbar)
+        assertTrue(pay.isFinishing)
+        assertEquals(10003, shadowOf(pay).resultCode)
     }
 
     @Test
