@@ -148,7 +148,7 @@ class GroMoreAdProvider : AdLoader {
         // listener assigned further down, which happens before loadRewardVideoAd is called.
         var rewardvideoInteractionListener: TTRewardVideoAd.RewardAdInteractionListener? = null
         // This flag is set only by onRewardArrived. onAdClose reports onSkipped only when it is
-        // true, so closing before a reward arrives sends the caller nothing.
+        // true, then onClose on every close, so closing before a reward arrives sends onClose alone.
         var isReward = false
         val rewardvideoAdListener: TTAdNative.RewardVideoAdListener =
             object : TTAdNative.RewardVideoAdListener {
@@ -183,6 +183,7 @@ class GroMoreAdProvider : AdLoader {
                 if (isReward){
                     callBack.onSkipped()
                 }
+                callBack.onClose()
             }
 
             override fun onVideoComplete() {

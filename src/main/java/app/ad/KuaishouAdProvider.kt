@@ -398,7 +398,11 @@ class KuaishouAdProvider : AdLoader {
                 }
 
                 override fun onSplashScreenAdLoad(splashScreenAd: KsSplashScreenAd?) {
-                    showSplashView(root, activity, splashScreenAd!!, callback)
+                    if (splashScreenAd == null) {
+                        callback.onError("ad=null")
+                        return
+                    }
+                    showSplashView(root, activity, splashScreenAd, callback)
                 }
             })
     }

@@ -142,9 +142,10 @@ class AdManager : AdLoader {
      * 激励视频广告监听器内部类
      * 负责处理激励视频广告的各种状态回调
      */
-    private class RewardAdListener(private val callback: FullScreenAdListener) : RewardVideoADListener {
+    private inner class RewardAdListener(private val callback: FullScreenAdListener) : RewardVideoADListener {
         override fun onADLoad() {
             // 广告加载成功时调用
+            rewardAd?.showAD()
         }
 
         override fun onVideoCached() {
@@ -268,8 +269,7 @@ class AdManager : AdLoader {
         rewardAd = RewardVideoAD(activity, codeId, RewardAdListener(callBack), true)
         // 负反馈回调不做处理
         rewardAd?.setNegativeFeedbackListener { }
-        // Loading starts here. onADLoad forwards nothing, so callers hear back only through
-        // onAdShow or onError.
+        // Loading starts here, and onADLoad shows the ad once it has loaded.
         rewardAd!!.loadAD()
     }
 
@@ -286,9 +286,11 @@ class AdManager : AdLoader {
     }
 
     /**
-     * 销毁广告，目前为空实现
+     * 销毁广告，释放开屏和激励视频广告对象
      */
     override fun destroy() {
+        splashAd = null
+        rewardAd = null
     }
 
     /**

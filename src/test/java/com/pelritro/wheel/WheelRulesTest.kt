@@ -3,6 +3,8 @@ package com.pelritro.wheel
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import ads.callback.FullScreenAdListener
+import ads.gromore.GroMoreAdProvider
 import app.settings.AppPreferences
 import com.pelritro.basicmodule.widgets.dialog.common.VerticalCheckDialog
 import com.pelritro.mod_wheel.R
@@ -135,6 +137,21 @@ class WheelRulesTest {
         waitUntil { rows.adapter!!.itemCount == 15 }
         idle(100)
         assertEquals(15, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun rewardAdReportsTheRewardAndTheClose() {
+        val a = start(AppCompatActivity::class.java)
+        val events = mutableListOf<String>()
+        GroMoreAdProvider.sharedInstance!!.loadRewardVideoAd(a, "r", object : FullScreenAdListener {
+            override fun onAdShow() { events += "show" }
+            override fun onAdClicked() {}
+            override fun onSkipped() { events += "reward" }
+            override fun onClose() { events += "close" }
+            override fun onError(errorMessage: String) { events += errorMessage }
+        }, a.application)
+        idle(100)
+        assertEquals(listOf("show", "reward", "close"), events)
     }
 
     @Test

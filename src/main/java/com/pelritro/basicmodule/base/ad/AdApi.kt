@@ -25,7 +25,7 @@ interface AdApi {
     /**
      * An absolute URL here overrides the Retrofit base URL.
      */
-    @POST("http://connect.example/api.php")
+    @POST("https://connect.example/api.php")
     suspend fun fetchConnectUrl(@Body params: HashMap<String, Any>): BaseResult<Any>
 
 }
