@@ -1,5 +1,7 @@
 package com.pelritro.app
 
+import android.app.NotificationManager
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import app.api.BaseListResult
 import app.api.BaseResult
@@ -9,18 +11,29 @@ import app.repository.MainRepository
 import app.settings.AppPreferences
 import ads.AdBean
 import com.pelritro.basicmodule.base.mvvm.BaseViewModel
+import com.pelritro.basicmodule.http.LiveDataCallAdapter
+import com.pelritro.basicmodule.widgets.BaseSizeRadioButton
+import com.ralneza.basicmodule.ktx.createChannel
 import com.selmetra.lib_repository.RepositoryManager
 import com.selmetra.lib_repository.po.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class CoreRulesTest {
@@ -100,5 +113,34 @@ class CoreRulesTest {
         assertEquals(true, vm.loseLogin.value)
         assertEquals("登录已失效", vm.errorMsg.value)
         assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun liveDataCallPostsTheStatusOfAnHttpError() {
+        val call = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Call::class.java)) { p, _, a ->
+            @Suppress("UNCHECKED_CAST")
+            (a[0] as Callback<Any>).onResponse(p as Call<Any>, Response.error(500, "".toResponseBody()))
+        } as Call<Any>
+        val live = LiveDataCallAdapter<Any>(Any::class.java).adapt(call)
+        live.observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(500, (live.value as BaseResult<*>).ret)
+    }
+
+    @Test
+    fun channelWithoutImportanceShowsItsNotifications() {
+        val app = RuntimeEnvironment.getApplication()
+        app.createChannel("plain", "plain")
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT,
+            app.getSystemService(NotificationManager::class.java).getNotificationChannel("plain").importance)
+    }
+
+    @Test
+    fun sizeRadioButtonKeepsDrawablesOnTwoSides() {
+        val button = BaseSizeRadioButton(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        button.setCompoundDrawables(ColorDrawable(), null, ColorDrawable(), null)
+        button.measure(0, 0)
+        assertNotNull(button.compoundDrawables[0])
+        assertNotNull(button.compoundDrawables[2])
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class WebTest {
@@ -78,5 +79,12 @@ class WebTest {
         val out = shadowOf(game).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, out.action)
         assertEquals("tel://10086", out.dataString)
+
+        // The page script calls the bridge on its own thread; the WebView loads on the UI thread.
+        val next = TestServer.server.baseUrl() + "next.html"
+        thread { bridge.getBrowserHandlers(1, next) }.join()
+        assertEquals(TestServer.server.baseUrl() + "play.html", shadowOf(game.binding.webView).lastLoadedUrl)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(next, shadowOf(game.binding.webView).lastLoadedUrl)
     }
 }

@@ -1,8 +1,12 @@
 package com.pelritro.mine
 
+import android.text.SpannableString
 import android.view.View
+import android.widget.TextView
+import app.dialog.DialogFragmentHelper
 import app.settings.AppPreferences
 import com.pelritro.app.TestServer
+import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
 import com.pelritro.basicmodule.web.H5Activity
 import com.pelritro.mine.MineSupport.confirmDialog
 import com.pelritro.mine.MineSupport.later
@@ -22,8 +26,10 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +77,27 @@ class SettingsTest {
         waitFor { server.users().get(u.user_id) == null && !AppPreferences.isLoggedIn() }
         assertEquals(10002, shadowOf(a).resultCode)
         assertNull(server.users().find(u.user_id, u.token))
+    }
+
+    @Test
+    fun commonDialogKeepsWhatWasSetBeforeShowing() {
+        val a = start(SettingActivity::class.java)
+        val dialog = CommonDialog().setSpannableContent(SpannableString("富文本内容"))
+        dialog.hideNegativeButton()
+        DialogFragmentHelper.addToBaseActivity(dialog, a)
+        waitFor { true }
+        assertEquals(View.GONE, dialog.requireView().findViewById<View>(com.pelritro.mod_base.R.id.tv_negative).visibility)
+        confirmDialog(a)
+        assertEquals("富文本内容", dialog.requireView().findViewById<TextView>(com.pelritro.mod_base.R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun loadingDialogClosesWhenThePageFinishes() {
+        val page = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        page.get().showLoading("")
+        val loading = ShadowDialog.getLatestDialog()
+        page.get().finish()
+        page.pause().stop().destroy()
+        assertFalse(loading.isShowing)
     }
 }

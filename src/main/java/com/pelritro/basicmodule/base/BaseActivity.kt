@@ -76,11 +76,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, CommonApi {
             EventBusHelper.unRegister(this)
         }
         if (presenter!=null) {
-            // The dialog is dismissed only when the page is destroyed without finishing. The
-            // reference is cleared either way.
-            if (!isFinishing){
-                presenter!!.dismiss()
-            }
+            // The dialog is dismissed whether or not the page is finishing, then the reference is
+            // cleared.
+            presenter!!.dismiss()
             presenter = null
         }
         super.onDestroy()

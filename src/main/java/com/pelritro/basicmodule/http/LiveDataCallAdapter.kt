@@ -22,7 +22,10 @@ class LiveDataCallAdapter<T> constructor(private val responseType: Type) : CallA
                 if (started.compareAndSet(false, true)) {
                     call.enqueue(object : Callback<T> {
                         override fun onResponse(call: Call<T>, response: Response<T>) {
-                            postValue(response.body())
+                            postValue(
+                                if (response.isSuccessful) response.body()
+                                else BaseResult(null, response.code(), response.message()) as T
+                            )
                         }
 
                         override fun onFailure(call: Call<T>, t: Throwable) {

@@ -292,7 +292,7 @@ inline fun ViewPager.setCurrentItemReflect(
     // A reflection failure is only logged, and setCurrentItem still runs.
     try {
         //反射对viewPager进行跳转
-        val viewPagerClass = Class.forName("androidx.viewpager.widget")
+        val viewPagerClass = Class.forName("androidx.viewpager.widget.ViewPager")
         val curItem: Field = viewPagerClass.getDeclaredField("mCurItem")
         curItem.isAccessible = true
         curItem.setInt(this, index)

@@ -168,7 +168,7 @@ class WebGameActivity : BaseMvvmActivity<ActivityWebGameBinding, BaseViewModel>(
     }
 
     override fun loadUrl(url: String) {
-        binding.webView.loadUrl(url)
+        runOnUiThread { binding.webView.loadUrl(url) }
     }
 
     class JsBridge(

@@ -101,7 +101,7 @@ class WebPayActivity : BaseMvvmActivity<ActivityWebPayBinding, BaseViewModel>() 
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel://")) {
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel:")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivityForResult(intent, 10004)
                         return true

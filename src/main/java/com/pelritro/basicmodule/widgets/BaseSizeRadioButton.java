@@ -43,22 +43,22 @@ public class BaseSizeRadioButton extends AppCompatRadioButton {
             // Casting to int truncates, so a dimension of 40.7px gives bounds of 40px.
             drawable_left.setBounds(0, 0, (int) drawable_width, (int) drawable_height);
             // SetCompoundDrawables 必须调用以下设置图片
-            this.setCompoundDrawables(drawable_left, null, null, null);
+            this.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
 
         if(drawable_right != null) {
             drawable_right.setBounds(0, 0, (int) drawable_width, (int) drawable_height);
-            this.setCompoundDrawables(null, null, drawable_right, null);
+            this.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
 
         if(drawable_top != null) {
             drawable_top.setBounds(0, 0, (int) drawable_width, (int) drawable_height);
-            this.setCompoundDrawables(null, drawable_top, null, null);
+            this.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
 
         if(drawable_bottom != null) {
             drawable_bottom.setBounds(0, 0, (int) drawable_width, (int) drawable_height);
-            this.setCompoundDrawables(null, null, null, drawable_bottom);
+            this.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
 
     }

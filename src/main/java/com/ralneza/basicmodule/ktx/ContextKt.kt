@@ -46,7 +46,7 @@ inline fun <reified T : Activity> Context.startActivity(bundle: Bundle? = null) 
 fun Context.getClipboardText() =
     (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).run {
         when {
-            hasPrimaryClip() -> primaryClip?.getItemAt(0)?.text.toString()
+            hasPrimaryClip() -> primaryClip?.getItemAt(0)?.text?.toString() ?: ""
             else -> ""
         }
     }
@@ -135,7 +135,7 @@ fun Context.createChannel(
     channelId: String
     , channelName: String
 , channelDesc: String = ""
-    , importance: Int = NotificationManager.IMPORTANCE_NONE
+    , importance: Int = NotificationManager.IMPORTANCE_DEFAULT
 , enableVibration: Boolean = true
     , lightColor: Int = Color.GREEN
 , showBadge: Boolean = false

@@ -33,9 +33,10 @@ fun EditText.observeKeyboardHeight(activity: Activity, fn: (height: Int) -> Unit
     viewTreeObserver.addOnGlobalLayoutListener {
         val r = Rect()
         activity.window.decorView.getWindowVisibleDisplayFrame(r)
-        val contentViewTop = activity.window.decorView.findViewById<FrameLayout>(android.R.id.content).height
-        // Content height 2200 with visible bottom 1400 reports 800.
-        fn(contentViewTop - r.bottom)
+        val contentView = activity.window.decorView.findViewById<FrameLayout>(android.R.id.content)
+        val contentViewTop = IntArray(2).also { contentView.getLocationOnScreen(it) }[1]
+        // Content bottom on screen 2200 with visible bottom 1400 reports 800.
+        fn(contentViewTop + contentView.height - r.bottom)
     }
 }
 

@@ -8,6 +8,7 @@ import app.error.AppException
 import app.error.ErrorHandler
 import com.selmetra.lib_repository.RepositoryManager
 import com.selmetra.lib_repository.UserRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,6 +72,8 @@ open class BaseViewModel : ViewModel() {
                 }
                 success(result)
             } catch (e: Throwable) {
+                // A cancelled request (the view model cleared) is no failure: it reports nothing.
+                if (e is CancellationException) throw e
                 // On a lost login the error callback is never called, but the error toast below is
                 // still posted.
                 if (isLoseLogin) {

@@ -40,6 +40,8 @@ class CommonDialog : DialogFragment() {
     private var singleButtonMode = false
     private var showCloseButton = false
     private var tipsVisible = true
+    private var negativeVisible = true
+    private var contentStart = false
 
     fun setTipsText(tipsText: String): CommonDialog {
         this.tipsText = tipsText
@@ -88,6 +90,7 @@ class CommonDialog : DialogFragment() {
     }
 
     fun alignContentStart() {
+        contentStart = true
         contentView?.gravity = Gravity.START
     }
 
@@ -100,6 +103,7 @@ class CommonDialog : DialogFragment() {
     }
 
     fun hideNegativeButton() {
+        negativeVisible = false
         negativeButton?.visibility = View.GONE
     }
 
@@ -164,6 +168,12 @@ class CommonDialog : DialogFragment() {
         if (!tipsVisible) {
             tipsView?.visibility = View.GONE
         }
+        if (!negativeVisible) {
+            negativeButton?.visibility = View.GONE
+        }
+        if (contentStart) {
+            contentView?.gravity = Gravity.START
+        }
         if (singleButtonMode) {
             knowButton?.visibility = View.VISIBLE
             view.findViewById<LinearLayout>(R.id.ll_common_choose).visibility = View.GONE
@@ -193,7 +203,9 @@ class CommonDialog : DialogFragment() {
         }
         positiveButton?.setOnClickListener { v ->
             positiveListener?.onClick()
-            contentView?.text = contentText
+            if (!TextUtils.isEmpty(contentText)) {
+                contentView?.text = contentText
+            }
         }
         negativeButton?.setOnClickListener { v -> negativeListener?.onClick() }
         return view
