@@ -29,6 +29,7 @@ import com.pelritro.mod_game.ui.FingertipRouletteActivity
 import com.pelritro.mod_game.ui.RandomNumberActivity
 import com.pelritro.mod_game.widget.DiceShakerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -65,9 +66,14 @@ class GamesTest {
         touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2)
         Game.idle(2500)
         assertEquals(5, times().roulette)
+        Game.idle(600)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (2 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 3)
+        assertFalse(Game.field<Boolean>(view, "countingDown"))
         Game.until { Game.field<Int?>(view, "spinPointerId") != null }
         assertTrue(Game.field<Int?>(view, "spinPointerId") in listOf(0, 1))
         assertEquals(4, times().roulette)
+        (view.parent as android.view.ViewGroup).removeView(view)
+        assertFalse(Game.field<android.os.Handler>(view, "handler").hasMessages(0))
     }
 
     @Test
@@ -89,6 +95,7 @@ class GamesTest {
         fun tap(i: Int) = Game.click(board.findViewHolderForAdapterPosition(i)!!.itemView)
         tap(cells().indexOfFirst { !it.hasBomb })
         assertEquals(1, cells().count { it.isTouch })
+        board.adapter!!.bindViewHolder(board.findViewHolderForAdapterPosition(1)!!, 1)
         tap(cells().indexOfFirst { it.hasBomb })
         assertTrue(Game.field<android.media.MediaPlayer>(activity, "boomSound").isPlaying)
         Game.until { Game.dialog<BombSelectedDialog>(activity) != null }
@@ -127,6 +134,18 @@ class GamesTest {
         Game.idle(2500)
         assertNotEquals(second, drawnDice(activity.binding.diceView))
         assertEquals(3, times().talkDice)
+    }
+
+    @Test
+    fun diceScreensReleaseTheirSoundWhenClosed() {
+        Game.reset()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        for (screen in listOf(BigTalkDiceActivity::class.java, DiceRatioActivity::class.java)) {
+            val controller = Robolectric.buildActivity(screen).setup()
+            val player = Game.field<android.media.MediaPlayer>(controller.get(), "player")
+            controller.destroy()
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+        }
     }
 
     @Test

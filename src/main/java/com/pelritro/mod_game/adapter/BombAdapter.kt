@@ -14,7 +14,7 @@ class BombAdapter : BaseQuickAdapter<BombBean, BaseViewHolder>(R.layout.item_bom
     lateinit var binding: ItemBombBinding
 
     override fun convert(holder: BaseViewHolder, item: BombBean) {
-        binding = ItemBombBinding.bind(holder.itemView.rootView)
+        binding = ItemBombBinding.bind(holder.itemView)
         // Untouched cells show the normal icon. Touched cells show the bomb image if they hold a
         // bomb, otherwise a transparent background.
         if (item.isTouch) {

@@ -164,6 +164,12 @@ class BigTalkDiceActivity : BaseMvvmActivity<ActivityBigTalkDiceBinding, BaseVie
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+        player = null
+    }
+
     private fun rollDice() {
         // Zero remaining rolls blocks the roll and shows the empty dialog instead.
         if(AppPreferences.getDimeTimeConfig().talkDice == 0){

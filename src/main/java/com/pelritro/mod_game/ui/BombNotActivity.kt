@@ -112,7 +112,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
     private fun showBombPlay(view: ImageView, x: Float, y: Float) {
         // The GIF is read fully into memory and handed to Glide as bytes.
         val inputStream = assets.open("bomb.gif")
-        val gifData = readStream(inputStream)
+        val gifData = inputStream.use { readStream(it) }
         Glide.with(this)
             .asGif()
             .load(gifData)

@@ -152,4 +152,10 @@ class DiceRatioActivity : BaseMvvmActivity<ActivityDiceRatioBinding, BaseViewMod
         return ActivityDiceRatioBinding.inflate(layoutInflater)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+        player = null
+    }
+
 }

@@ -71,6 +71,7 @@ class MultiTouchHighlightView @JvmOverloads constructor(
     private val handler = Handler(Looper.getMainLooper())
     private var countdownTask: Runnable? = null
     private var spinTask: Runnable? = null
+    private var redrawTask: Runnable? = null
 
     private var spinDelayMs = 50L // 初始转速
 
@@ -252,8 +253,9 @@ class MultiTouchHighlightView @JvmOverloads constructor(
                 // ✅ 确保有 Bitmap
                 getPointerBitmap(id)
 
-                // The second finger starts the countdown; each further finger restarts it from 3.
-                if (touchPoints.size >= 2) {
+                // The second finger starts the countdown; each further finger restarts it from 3,
+                // except while the wheel spins.
+                if (touchPoints.size >= 2 && !spinning) {
                     if (!countingDown) {
                         startCountdown()
                     } else {
@@ -427,7 +429,8 @@ class MultiTouchHighlightView @JvmOverloads constructor(
     }
 
     /**
-     * A 500 ms tick that invalidates the view, independent of touch input.
+     * A 500 ms tick that invalidates the view, independent of touch input, until the view leaves
+     * its window.
      */
     private fun startRedrawLoop() {
         handler.postDelayed(object : Runnable {
@@ -435,6 +438,11 @@ class MultiTouchHighlightView @JvmOverloads constructor(
                 invalidate()
                 handler.postDelayed(this, 500L)
             }
-        }, 500L)
+        }.also { redrawTask = it }, 500L)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        redrawTask?.let { handler.removeCallbacks(it) }
     }
 }
