@@ -36,8 +36,8 @@ object ChannelRegistry {
     }
 
     fun isVisible(channelId: Int, blackInterceptRelated: Boolean): Boolean {
-        // channels 1 and 2 ignore the intercept flag
-        return if (!isInterceptEnabledChannel(channelId)) {
+        // only channels 1 and 2 honour the intercept flag
+        return if (isInterceptEnabledChannel(channelId)) {
             checkChannelShow(channelId, blackInterceptRelated)
         } else {
             checkChannelShow(channelId, blackInterceptRelated = false)

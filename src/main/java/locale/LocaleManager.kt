@@ -37,8 +37,8 @@ object LocaleManager {
     // 获取当前语言设置
     fun getCurrentLocale(): Locale {
         val playerData = lazy { AppPreferences.getPlayerData() }
-        // 0 follows the system, 1 is English and 2 is Taiwan Chinese; any other value falls back
-        // to English.
+        // 0 follows the system, 1 is English and 2 is simplified Chinese; any other value falls
+        // back to English.
         return when(resolveSettings(playerData).getLanguage().value){
             0->{
                 val systemLocale = Resources.getSystem().configuration.locales[0]
@@ -49,7 +49,7 @@ object LocaleManager {
                 Locale.ENGLISH
             }
             2->{
-                Locale.TAIWAN
+                Locale.SIMPLIFIED_CHINESE
             }
             else ->Locale.ENGLISH
         }

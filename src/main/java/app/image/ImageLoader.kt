@@ -205,7 +205,7 @@ object ImageLoader {
     }
 
     /**
-     * 加载图片/占位图/默认缓存配置 Url
+     * 加载图片/占位图/不缓存 Url
      * @param imageView ImageView
      * @param imageUrl 图片链接
      * @param error 错误图片
@@ -219,7 +219,7 @@ object ImageLoader {
             .skipMemoryCache(true)
             .placeholder(placeholder)
             .error(error)
-            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
         loadUrlWith(imageView, imageUrl, options)
     }
 

@@ -44,18 +44,21 @@ internal class ExtraFinder : Finder {
 
         try {
             // String extras are parsed to the requested type, e.g. "42" with type int gives 42. A
-            // bad number falls through to the checks below.
+            // bad number gives null.
             if (value.javaClass.name == "java.lang.String" || value.javaClass.name == "kotlin.String") {
                 return typeName.parseValue(value.toString()) as T?
             }
         } catch (e: NumberFormatException) {
-            // 转换失败，继续后续处理
+            // 转换失败
+            return null
         }
 
         // 处理非基本类型和内部类
         return when {
-            // 可序列化对象
-            value is Serializable || value is Parcelable -> value as T
+            // 可序列化对象; null when the requested class, or a number, char or boolean type, does
+            // not take the value (e.g. an Integer for a long)
+            value is Serializable || value is Parcelable ->
+                if (typeName.findClass()?.isInstance(value) ?: (typeName.parseValue("0") == null)) value as T else null
 
             // 内部类处理
             value.javaClass.name.contains('$') -> {

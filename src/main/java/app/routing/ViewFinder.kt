@@ -23,7 +23,7 @@ internal class ViewFinder : Finder {
             } else if (instance is Activity) {
                 target = instance.findViewById(request.e())
             } else if (instance is Fragment) {
-                target = instance.view!!.findViewById(request.e())
+                target = instance.view?.findViewById(request.e())
             } else if (instance is androidx.fragment.app.Fragment) {
                 // An AndroidX fragment with no view yet yields null.
                 instance.view?.let {

@@ -67,10 +67,11 @@ object FileUtil {
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are swallowed, and the file built so far, possibly null, is returned.
+            // Exceptions are swallowed, and null is returned.
             val message = e.message
             "createFile fail :$message"
             e.printStackTrace()
+            file = null
         }
         return file
     }
@@ -133,8 +134,8 @@ object FileUtil {
         } else if (uri.scheme.equals("content")) {
             val cr = context.contentResolver
             val display_name = DisplayNameHelper.getDisplayName(context, uri)
-            val ism: InputStream?
-            val out: FileOutputStream
+            var ism: InputStream? = null
+            var out: FileOutputStream? = null
             val cacheFile: File
             try {
                 cacheFile = File(context.cacheDir.absolutePath, display_name)
@@ -148,14 +149,18 @@ object FileUtil {
                 out = FileOutputStream(cacheFile)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     FileUtils.copy(ism!!, out)
+                } else {
+                    ism!!.copyTo(out)
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                runCatching { out?.close() }
+                runCatching { ism?.close() }
                 return file
             }
             file = cacheFile
             try {
-                out.close()
+                out!!.close()
                 ism!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()

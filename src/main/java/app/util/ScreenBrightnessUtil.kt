@@ -17,7 +17,7 @@ object ScreenBrightnessUtil {
             brightness == -1 -> {
                 -1f
             }
-            brightness <= 1 -> 1f
+            brightness <= 1 -> 1 / 255f
             else -> brightness / 255f
 
         }

@@ -21,13 +21,14 @@ class RepositoryManager(val context: Context) {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: RepositoryManager? = null
         // Builds the manager from RepositoryConfig.app, which must already be configured.
         fun getOrCreateInstance(): RepositoryManager {
             var ins = instance
             if (ins == null) {
                 synchronized(this) {
-                    ins = RepositoryManager(RepositoryConfig.app)
+                    ins = instance ?: RepositoryManager(RepositoryConfig.app)
                     instance = ins
                 }
             }
@@ -54,6 +55,7 @@ class RepositoryManager(val context: Context) {
             return getUserRepository(userId)
         }
 
+    @Synchronized
     fun getUserRepository(userId: Long): AppContainer {
         return userRepositories[userId] ?: run {
             synchronized(this) {
@@ -82,6 +84,8 @@ class RepositoryManager(val context: Context) {
 
     fun clearUser(userId: Long) {
         clearAllData()
+        val storage = getUserRepository(userId).daoProvider.getStorage()
+        storage.queryExecutor.execute { storage.VipCacheDao().clearAll() }
     }
 
     fun isLogin(): Boolean {

@@ -2,13 +2,18 @@ package com.pelritro.app
 
 import android.app.NotificationManager
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Looper
+import androidx.core.content.FileProvider
+import app.adconfig.AdConfig
 import app.api.BaseListResult
 import app.api.BaseResult
 import app.common.SignedParamsBuilder
 import app.error.AppException
 import app.repository.MainRepository
 import app.settings.AppPreferences
+import app.util.FileUtil
+import channel.ChannelRegistry
 import ads.AdBean
 import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import com.pelritro.basicmodule.http.LiveDataCallAdapter
@@ -16,6 +21,7 @@ import com.pelritro.basicmodule.widgets.BaseSizeRadioButton
 import com.ralneza.basicmodule.ktx.createChannel
 import com.selmetra.lib_repository.RepositoryManager
 import com.selmetra.lib_repository.po.UserInfo
+import locale.LocaleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -34,6 +40,10 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.lang.reflect.Proxy
+import org.robolectric.util.ReflectionHelpers
+import settings.LanguageOption
+import java.io.File
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class CoreRulesTest {
@@ -142,5 +152,32 @@ class CoreRulesTest {
         button.measure(0, 0)
         assertNotNull(button.compoundDrawables[0])
         assertNotNull(button.compoundDrawables[2])
+    }
+
+    @Test
+    fun interceptHidesOnlyChannelsOneAndTwo() {
+        ChannelRegistry.channels = arrayListOf(AdConfig().apply { id = 1; is_show = 1 }, AdConfig().apply { id = 3; is_show = 1 })
+        assertFalse(ChannelRegistry.isVisible(1, true))
+        assertTrue(ChannelRegistry.isVisible(1, false))
+        assertTrue(ChannelRegistry.isVisible(3, true))
+    }
+
+    @Test
+    fun simplifiedChineseOptionGivesSimplifiedChinese() {
+        AppPreferences.getPlayerData().setLanguage(LanguageOption.SIMPLIFIED_CHINESE)
+        assertEquals(Locale.SIMPLIFIED_CHINESE, LocaleManager.getCurrentLocale())
+    }
+
+    @Test
+    fun contentUriIsCopiedBelowQ() {
+        val app = RuntimeEnvironment.getApplication()
+        val uri = FileProvider.getUriForFile(app, "com.pelritro.mod_main.baseProvider", File(app.filesDir, "picked.txt"))
+        shadowOf(app.contentResolver).registerInputStream(uri, "abc".byteInputStream())
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            assertEquals("abc", FileUtil.getFileFromUri(uri, app)!!.readText())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 }
