@@ -1,5 +1,12 @@
 package com.pelritro.wheel
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PathMeasure
+import android.graphics.RectF
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +17,8 @@ import com.pelritro.basicmodule.widgets.dialog.common.VerticalCheckDialog
 import com.pelritro.mod_wheel.R
 import com.pelritro.mod_wheel.dialog.AddMultilayerDialog
 import com.pelritro.mod_wheel.dialog.AddSingleDialog
+import com.pelritro.mod_wheel.view.TurntableHorizontalTextView
+import com.pelritro.mod_wheel.view.TurntableMultilayerView
 import com.pelritro.mod_wheel.view.TurntableTextView
 import com.pelritro.wheel.WheelKit.idle
 import com.pelritro.wheel.WheelKit.io
@@ -24,13 +33,17 @@ import com.selmetra.lib_repository.entity.WheelEntity
 import com.selmetra.lib_repository.po.UserInfo
 import listener.TurnListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 import com.pelritro.mod_base.R as BaseR
 
 @RunWith(RobolectricTestRunner::class)
@@ -164,5 +177,64 @@ class WheelRulesTest {
         repeat(4) { tap(rows.row(rows.adapter!!.itemCount - 1).findViewById(R.id.tv_add)) }
         assertEquals(6, rows.adapter!!.itemCount)
         assertTrue(e.supportFragmentManager.fragments.none { it is VerticalCheckDialog })
+    }
+
+    /** 记下最后一次 onTurning 与 onTurnEnd 的位置 */
+    private class Spy : TurnListener {
+        val got = IntArray(2) { -1 }
+        override fun onStart() {}
+        override fun onTurning(position: Int, text: String?) { got[0] = position }
+        override fun onTurnEnd(position: Int, text: String?) { got[1] = position }
+    }
+
+    /** 画到 800x800 的画布上：各标题所沿弧线的长度、各扇形的颜色 */
+    private fun drawn(v: View): Pair<List<Float>, List<Int>> {
+        val arcs = mutableListOf<Float>(); val fills = mutableListOf<Int>()
+        v.layout(0, 0, 800, 800)
+        v.draw(object : Canvas(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888)) {
+            override fun drawTextOnPath(t: String, p: Path, h: Float, o: Float, paint: Paint) { arcs += PathMeasure(p, false).length }
+            override fun drawArc(r: RectF, a: Float, s: Float, c: Boolean, paint: Paint) { fills += paint.color }
+        })
+        return arcs to fills
+    }
+
+    @Test
+    fun lastTurningReportIsTheWinner() {
+        val a = start(AppCompatActivity::class.java)
+        val items = arrayListOf(WheelEntity("A", 1), WheelEntity("B", 3), WheelEntity("C", 1))
+        listOf<(Spy) -> Unit>(
+            { TurntableTextView(a).apply { setData(items) }.startSpinToPosition(0, it) },
+            { TurntableHorizontalTextView(a).apply { setData(items) }.spinToPosition(0, it) },
+            { TurntableMultilayerView(a).apply { setData(items) }.spinTo(0, it) }
+        ).forEach { spin ->
+            val s = Spy(); spin(s); idle(2100)
+            assertEquals(listOf(0, 0), s.got.toList())
+        }
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun multilayerTitlesFollowWeightsAndLosersAreShaded() {
+        val a = start(AppCompatActivity::class.java)
+        val v = TurntableMultilayerView(a, Robolectric.buildAttributeSet().addAttribute(R.attr.colors, "@array/colors").build())
+        v.setData(arrayListOf(WheelEntity("AAAA", 3), WheelEntity("BBBB", 1)))
+        val (title0, title1) = drawn(v).first
+        assertEquals(3f, title0 / title1, 0.01f)
+        // 比阴影色多一种颜色
+        val colors = a.resources.getIntArray(R.array.colors).toList() + Color.BLACK
+        v.setBackColor(ArrayList(colors))
+        v.setData(ArrayList((1..5).map { WheelEntity("$it") }))
+        v.spinTo(0, Spy()); idle(2100)
+        val fills = drawn(v).second
+        assertEquals(colors[0], fills[0])
+        assertTrue((1..4).none { fills[it] == colors[it] })
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSliverSectorStillDraws() {
+        val v = TurntableHorizontalTextView(start(AppCompatActivity::class.java))
+        v.setData(arrayListOf(WheelEntity("甲乙", 1), WheelEntity("丙丁", 2000)))
+        val t = thread(isDaemon = true) { drawn(v) }
+        t.join(10_000)
+        assertFalse(t.isAlive)
     }
 }

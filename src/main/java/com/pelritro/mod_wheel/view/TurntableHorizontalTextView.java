@@ -161,14 +161,14 @@ public class TurntableHorizontalTextView extends View {
     }
 
     /**
-     * The index comes from the raw wheel angle. -1 is skipped.
+     * The index is that of the sector under the top pointer (270°). -1 is skipped.
      */
     private void updateRotation(final ValueAnimator animator) {
         final float progressRotation = (float) animator.getAnimatedValue();
 
         setRotate(progressRotation);
 
-        final float normalizedRotation = progressRotation % 360;
+        final float normalizedRotation = ((270 - progressRotation) % 360 + 360) % 360;
         final int index = indexAtAngle(normalizedRotation); 
 
         if (turnListener != null && index >= 0){
@@ -325,11 +325,10 @@ public class TurntableHorizontalTextView extends View {
         float currentRotation = wheelRotation;
         for (int i = 0; i < entries.size(); i++) {
             sectorAngle = 360.0f / getAllWeight() * entries.get(i).getWeight();
-            // Colors cycle through backColors, which must not be empty. shadowColors is read with
-            // the same index, so it needs at least as many entries.
+            // Colors cycle through backColors and shadowColors, which must not be empty.
             int index = i % backColors.size();
             if(useShadow){
-                paint.setColor(shadowColors.get(index));
+                paint.setColor(shadowColors.get(i % shadowColors.size()));
             } else {
                 paint.setColor(backColors.get(index));
             }
@@ -373,8 +372,8 @@ public class TurntableHorizontalTextView extends View {
             while (substring_num < title.length()) {
                 int start = substring_num;
                 // breakText returns how many characters fit in length, which splits the title into
-                // lines.
-                substring_num += paint.breakText(title, substring_num, title.length(), true, length, null);
+                // lines. A line holds at least one character, even where none fits.
+                substring_num += Math.max(1, paint.breakText(title, substring_num, title.length(), true, length, null));
                 String str = title.substring(start, substring_num);
                 // 计算文字长度
                 float wid = 0.0f;
@@ -415,7 +414,7 @@ public class TurntableHorizontalTextView extends View {
         // Default is 8 sectors. setData later replaces this with the list size.
         panCount = attributes.getInteger(R.styleable.TurntableView_pannum, 8);
         int backColorsResId = attributes.getResourceId(R.styleable.TurntableView_colors, R.array.colors);
-        int shadowColorsResId = attributes.getResourceId(R.styleable.TurntableView_colors, R.array.colors_shadow);
+        int shadowColorsResId = R.array.colors_shadow;
         int itemsResId = attributes.getResourceId(R.styleable.TurntableView_names, R.array.names);
         percentage = attributes.getFloat(R.styleable.TurntableView_percentage, 0.75f);
 

@@ -113,8 +113,7 @@ public class TurntableMultilayerView extends View {
         sectorCount = turnplateViewAttr.getInteger(R.styleable.TurntableView_pannum, 8);
         int backColor = turnplateViewAttr
                 .getResourceId(R.styleable.TurntableView_colors, R.array.colors);
-        int shadowColor = turnplateViewAttr
-                .getResourceId(R.styleable.TurntableView_colors, R.array.colors_shadow);
+        int shadowColor = R.array.colors_shadow;
         int names = turnplateViewAttr.getResourceId(R.styleable.TurntableView_names, R.array.names);
         radiusRatio = turnplateViewAttr.getFloat(R.styleable.TurntableView_percentage, 0.75f);
         int[] backColorsS = context.getResources().getIntArray(backColor);
@@ -157,8 +156,8 @@ public class TurntableMultilayerView extends View {
         float f = (float) animation.getAnimatedValue();
         setRotate(f);
 
-        // An index of -1 is not reported to the listener.
-        int i = indexAt(f % 360);
+        // The sector under the top pointer (270°) is reported. An index of -1 is not reported.
+        int i = indexAt(((270 - f) % 360 + 360) % 360);
         if (this.listener != null) {
             if (i >= 0) {
                 this.listener.onTurning(i, items.get(i).getTitle());
@@ -341,12 +340,11 @@ public class TurntableMultilayerView extends View {
         RectF rectF = new RectF(0, 0, viewWidth, viewHeight);
         float tempAngle = rotation;
         for (int i = 0; i < items.size(); i++) {
-            // Colours cycle by index, so backColors must not be empty. shadowColors needs at least
-            // as many entries as backColors.
+            // Colours cycle by index, so backColors and shadowColors must not be empty.
             int bgcolor = i % backColors.size();
             sweepAngle = (360f / getAllWeight()) * items.get(i).getWeight();
             if (items.get(i).isSelect()) {
-                paint.setColor(shadowColors.get(bgcolor));
+                paint.setColor(shadowColors.get(i % shadowColors.size()));
             } else {
                 paint.setColor(backColors.get(bgcolor));
             }
@@ -371,7 +369,7 @@ public class TurntableMultilayerView extends View {
             sweepAngle = (360f / getAllWeight()) * items.get(i).getWeight();
 
             if (items.get(i).isSelect()) {
-                paint.setColor(shadowColors.get(bgcolor));
+                paint.setColor(shadowColors.get(i % shadowColors.size()));
             } else {
                 paint.setColor(backColors.get(bgcolor));
             }
@@ -402,6 +400,7 @@ public class TurntableMultilayerView extends View {
         Paint.FontMetrics fm = paint.getFontMetrics();
         float textHeight = fm.bottom - fm.top;
         for (int i = 0; i < items.size(); i++) {
+            sweepAngle = (360f / getAllWeight()) * items.get(i).getWeight();
             Path path = new Path();
             path.addArc(rectF, tempAngle, sweepAngle);
             // The vertical offset of one line height places the text inside the rim along each

@@ -168,11 +168,10 @@ public class TurntableTextView extends View {
             // Each sector's sweep is proportional to its weight. Weights 1, 2, 1 give 90°, 180°
             // and 90°.
             sweepAngle = 360f / getAllWeight() * entries.get(i).getWeight();
-            // colors must not be empty, or the modulo throws ArithmeticException. shadowColors is
-            // read with the same index, so it needs at least as many entries.
+            // colors and shadowColors must not be empty, or the modulo throws ArithmeticException.
             int colorIndex = i % colors.size();
             if (showShadow){
-                paint.setColor(shadowColors.get(colorIndex));
+                paint.setColor(shadowColors.get(i % shadowColors.size()));
             }else {
                 paint.setColor(colors.get(colorIndex));
             }
@@ -421,8 +420,8 @@ public class TurntableTextView extends View {
     private void applyAnimatedRotation(ValueAnimator animation) {
         float positiveRotation = (float) animation.getAnimatedValue();
         setRotate(positiveRotation);
-        // 根据当前角度计算所在扇形并回调
-        float moveOldRotation = positiveRotation % 360;
+        // 根据顶部指针（270°）下的角度计算所在扇形并回调
+        float moveOldRotation = ((270 - positiveRotation) % 360 + 360) % 360;
         int index = indexAtAngle(moveOldRotation);
         if (turnListener != null && index >= 0) {
             turnListener.onTurning(index, entries.get(index).getTitle());
@@ -456,7 +455,7 @@ public class TurntableTextView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TurntableView);
         panNum = typedArray.getInteger(R.styleable.TurntableView_pannum, 8); // 默认值为8
         int colorsArrayId = typedArray.getResourceId(R.styleable.TurntableView_colors, R.array.colors);
-        int colorsShaArrayId = typedArray.getResourceId(R.styleable.TurntableView_colors, R.array.colors_shadow);
+        int colorsShaArrayId = R.array.colors_shadow;
         int namesArrayId = typedArray.getResourceId(R.styleable.TurntableView_names, R.array.names);
         sizePercentage = typedArray.getFloat(R.styleable.TurntableView_percentage, 0.75f);
 
