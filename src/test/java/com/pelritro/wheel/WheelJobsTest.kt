@@ -2,7 +2,10 @@ package com.pelritro.wheel
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.common.GsonUtils
 import app.settings.AppPreferences
+import app.wheel.WheelBean
+import app.wheel.WheelGroupBean
 import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
 import com.pelritro.basicmodule.widgets.dialog.common.VerticalCheckDialog
 import com.pelritro.mod_wheel.R
@@ -23,6 +26,8 @@ import com.pelritro.wheel.WheelKit.text
 import com.pelritro.wheel.WheelKit.top
 import com.pelritro.wheel.WheelKit.type
 import com.pelritro.wheel.WheelKit.waitUntil
+import com.selmetra.lib_repository.entity.WheelEntity
+import com.selmetra.lib_repository.po.MultilayerWheelPO
 import com.therouter.InnerTheRouterContentProvider
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
@@ -212,5 +217,32 @@ class WheelJobsTest {
         tap(list.row(3).findViewById(R.id.tv_add))
         val restored = e.top<AddMultilayerDialog>().requireView().findViewById<RecyclerView>(R.id.rv_add)
         assertEquals("草稿", restored.row(1).text(R.id.input_item))
+    }
+
+    @Test
+    fun w6_savedDraftIsNotRestoredAgain() {
+        single(0, "今晚吃什么", "面" to 1, "饭" to 1)
+        AppPreferences.saveWheelDraft(GsonUtils.toJson(WheelGroupBean("周末去哪", listOf(WheelBean(1, "公园", 1), WheelBean(2, "书店", 1)))))
+        val e = WheelKit.edit(0)
+        val list = e.findViewById<RecyclerView>(R.id.rv_single)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        tap(list.row(0).findViewById(R.id.tv_add))
+        tap(e.top<AddSingleDialog>().requireView().findViewById(R.id.tv_save))
+        waitUntil { list.adapter!!.itemCount == 2 }
+        tap(list.row(1).findViewById(R.id.tv_add))
+        assertEquals("", e.top<AddSingleDialog>().requireView().text(R.id.input_title))
+    }
+
+    @Test
+    fun w3_oneLayerWheelSpinsNoFormerInnerWheel() {
+        AppPreferences.setMultilayerWheelCurrent(4)
+        val f = MultilayerWheelFragment()
+        host(f)
+        waitUntil { f.binding.fourthFrameLayout.childCount == 1 }
+        io { MultilayerWheelDao().insertOrReplace(MultilayerWheelPO().apply { id = 9; title = "一层"; firstArray = arrayListOf(WheelEntity("甲", 1), WheelEntity("乙", 1)) }) }
+        f.viewModel.loadMultilayerById(9)
+        waitUntil { f.binding.titleText.text == "一层" }
+        tap(f.binding.startAnimation); idle(2000)
+        assertTrue(f.binding.currentText.text.toString(), '-' !in f.binding.currentText.text)
     }
 }

@@ -15,6 +15,8 @@ import ads.gromore.GroMoreAdProvider
 import app.settings.AppPreferences
 import com.pelritro.basicmodule.widgets.dialog.common.VerticalCheckDialog
 import com.pelritro.mod_wheel.R
+import com.pelritro.mod_wheel.adapter.AddItemAdapter
+import com.pelritro.mod_wheel.adapter.MultilayerEditAdapter
 import com.pelritro.mod_wheel.dialog.AddMultilayerDialog
 import com.pelritro.mod_wheel.dialog.AddSingleDialog
 import com.pelritro.mod_wheel.view.TurntableHorizontalTextView
@@ -165,6 +167,26 @@ class WheelRulesTest {
         }, a.application)
         idle(100)
         assertEquals(listOf("show", "reward", "close"), events)
+    }
+
+    @Test
+    fun refreshedRowsReportEachEditOnce() {
+        val (_, v) = openAddSingle()
+        val rows = v.findViewById<RecyclerView>(R.id.rv_add)
+        tap(rows.row(1).findViewById(R.id.tv_add))
+        var n = 0
+        (rows.adapter as AddItemAdapter).onItemNameChanged = { _, _ -> n++ }
+        (0..2).forEach { rows.row(it).type(R.id.input_item, "项$it") }
+        assertEquals(3, n)
+    }
+
+    @Test
+    fun deletingAMiddleOptionKeepsOneAddButtonPerLayer() {
+        val rows = openAddMulti().second.findViewById<RecyclerView>(R.id.rv_add)
+        tap(rows.row(4).findViewById(R.id.tv_add))
+        tap(rows.row(4).findViewById(R.id.iv_delete))
+        val a = rows.adapter as MultilayerEditAdapter
+        assertEquals(listOf(4, 7), a.data.indices.filter { a.data[it].hasAdd })
     }
 
     @Test

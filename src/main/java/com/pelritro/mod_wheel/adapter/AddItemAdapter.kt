@@ -32,6 +32,9 @@ class AddItemAdapter(
         val ivDelete: ImageView = view.findViewById(R.id.iv_delete)
         val tvAdd: TextView = view.findViewById(R.id.tv_add)
         val vEmpty: View = view.findViewById(R.id.v_empty)
+        // The watchers of this row's last bind, removed on the next bind.
+        var itemNameWatcher: TextWatcher? = null
+        var weightWatcher: TextWatcher? = null
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -66,15 +69,17 @@ class AddItemAdapter(
             }
         }
 
-        holder.etItem.removeTextChangedListener(itemNameWatcher)
+        holder.etItem.removeTextChangedListener(holder.itemNameWatcher)
         // The text is set before this bind's watcher is added, so filling the field does not
         // report a change.
         holder.etItem.setText(item.text)
         holder.etItem.addTextChangedListener(itemNameWatcher)
+        holder.itemNameWatcher = itemNameWatcher
 
-        holder.etWeight.removeTextChangedListener(weightWatcher)
+        holder.etWeight.removeTextChangedListener(holder.weightWatcher)
         holder.etWeight.setText(item.weight.toString())
         holder.etWeight.addTextChangedListener(weightWatcher)
+        holder.weightWatcher = weightWatcher
 
         // 删除按钮，600ms 内忽略重复点击
         holder.ivDelete.setOnClickListener(object : View.OnClickListener {

@@ -36,7 +36,7 @@ class MultilayerEditAdapter  : BaseMultiItemQuickAdapter<MultilayerEditBean, Bas
     override fun convert(holder: BaseViewHolder, item: MultilayerEditBean) {
         when(item.itemType){
             0->{
-                titleBinding = ItemMultilayerEditTitleBinding.bind(holder.itemView.rootView)
+                titleBinding = ItemMultilayerEditTitleBinding.bind(holder.itemView)
                 titleBinding.titleText.text = item.title
                 titleBinding.switchIcon.isSelected = item.switch
                 // setCompoundDrawables uses the drawable's own bounds, so they are set here or the
@@ -58,7 +58,7 @@ class MultilayerEditAdapter  : BaseMultiItemQuickAdapter<MultilayerEditBean, Bas
 
             }
             1->{
-                contentBinding = ItemMultilayerEditContentBinding.bind(holder.itemView.rootView)
+                contentBinding = ItemMultilayerEditContentBinding.bind(holder.itemView)
                 contentBinding.itemInput.setText(item.title)
                 contentBinding.weightInput.setText(item.weight.toString())
                 contentBinding.itemInput.hint = item.hint
@@ -124,10 +124,12 @@ class MultilayerEditAdapter  : BaseMultiItemQuickAdapter<MultilayerEditBean, Bas
                         ToastUtils.showToast("每一层的选项不能小于两个")
                     }else{
                         //联动修改前一个数据是否展示添加按钮
-                        data[holder.layoutPosition-1].hasAdd = true
-                        // The row above is updated first; removing this row does not shift
-                        // positions above it.
-                        notifyItemChanged(holder.layoutPosition-1)
+                        if(item.hasAdd){
+                            data[holder.layoutPosition-1].hasAdd = true
+                            // The row above is updated first; removing this row does not shift
+                            // positions above it.
+                            notifyItemChanged(holder.layoutPosition-1)
+                        }
                         //删除自己
                         data.removeAt(holder.layoutPosition)
                         // layoutPosition still holds the removed row's position until

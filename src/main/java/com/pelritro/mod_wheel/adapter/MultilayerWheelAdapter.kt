@@ -19,7 +19,7 @@ class MultilayerWheelAdapter: BaseQuickAdapter<MultilayerWheelPO, BaseViewHolder
 
     override fun convert(holder: BaseViewHolder, item: MultilayerWheelPO) {
 
-        binding = ItemMultilayerWheelLayoutBinding.bind(holder.itemView.rootView)
+        binding = ItemMultilayerWheelLayoutBinding.bind(holder.itemView)
 
         binding.titleText.text = item.title
         binding.contentText.text = item.content

@@ -29,7 +29,7 @@ class SingleWheelAdapter : BaseQuickAdapter<SingleWheelPO, BaseViewHolder>(R.lay
 
     override fun convert(holder: BaseViewHolder, item: SingleWheelPO) {
         // Reassigned on every bind, so this field only ever refers to the row bound last.
-        binding = ItemSingleWheelLayoutBinding.bind(holder.itemView.rootView)
+        binding = ItemSingleWheelLayoutBinding.bind(holder.itemView)
         binding.titleText.text = item.title
 
         //编辑轮子

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class WheelEditTabAdapter : BaseQuickAdapter<EditTabBean, BaseViewHolder>(R.layout.item_wheel_edit_tab_layout) {
     lateinit var binding: ItemWheelEditTabLayoutBinding
     override fun convert(holder: BaseViewHolder, item: EditTabBean) {
-        binding = ItemWheelEditTabLayoutBinding.bind(holder.itemView.rootView)
+        binding = ItemWheelEditTabLayoutBinding.bind(holder.itemView)
         binding.tabText.text = item.title
         if (item.isSelect) {
             binding.iconView.setImageResource(com.pelritro.mod_wheel.R.drawable.shape_edit_point)

@@ -49,6 +49,7 @@ class AddMultilayerDialog : DialogFragment() {
         viewModel.multiSaveResult.observe(this) { success ->
             if (success) {
                 ToastUtils.showToast("添加成功")
+                AppPreferences.setWheelMultilayerDraft("")
                 // The dialog itself is not dismissed here; closing is left to the onDismiss
                 // callback.
                 onDismiss?.invoke()

@@ -96,6 +96,8 @@ class AddSingleDialog : DialogFragment() {
         viewModel.singleSaveResult.observe(this) { success: Boolean ->
             if (success) {
                 ToastUtils.showToast("添加成功")
+                // The saved content is no longer a draft.
+                AppPreferences.saveWheelDraft("")
                 successCallback?.invoke()
             }
         }
@@ -191,7 +193,7 @@ class AddSingleDialog : DialogFragment() {
             // 保存草稿，用户点了保存
             val title = binding.inputTitle.text.toString()
             // The draft stores every adapter row, including blank ones, as WheelGroupBean JSON.
-            val list: List<WheelBean> = addAdapter.data
+            val list: List<WheelBean> = items
             val wheelGroupBean = WheelGroupBean(title, list)
             val jsonString = GsonUtils.toJson(wheelGroupBean)
             AppPreferences.saveWheelDraft(jsonString)
@@ -328,7 +330,7 @@ class AddSingleDialog : DialogFragment() {
                     // With an empty title and all rows blank, the dialog closes without asking.
                     // Any typed text leads to the save/discard prompt instead.
                     if (binding.inputTitle.text.toString().isEmpty()) {
-                        if (isAllEmpty(addAdapter.data)) {
+                        if (isAllEmpty(items)) {
                             dismissAllowingStateLoss()
                         } else {
                             showSaveConfirm()
@@ -351,7 +353,7 @@ class AddSingleDialog : DialogFragment() {
                     if (isSave) return@launch
                     if (binding.inputTitle.text.toString().isEmpty()) {
                         ToastUtils.showToast(getString(R.string.tip_title_empty))
-                    } else if (isLessThanTwoFilled(addAdapter.data)) {
+                    } else if (isLessThanTwoFilled(items)) {
                         ToastUtils.showToast(getString(R.string.tip_item_empty))
                     } else {
                         // A non-negative dialogId updates that wheel. Otherwise a new wheel is
@@ -361,13 +363,13 @@ class AddSingleDialog : DialogFragment() {
                             viewModel.updateSingleWheel(
                                 dialogId,
                                 binding.inputTitle.text.toString(),
-                                addAdapter.data
+                                items
                             )
                         } else {
                             // 新建转盘
                             viewModel.saveSingleWheel(
                                 binding.inputTitle.text.toString(),
-                                addAdapter.data
+                                items
                             )
                         }
                     }

@@ -137,7 +137,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
     private fun loadGifDrawable() {
         try {
             val inputStream = context?.assets?.open("run_multilayer_gif.gif")
-            val bytes = inputStream?.readBytes()
+            val bytes = inputStream?.use { it.readBytes() }
             // If context is null, bytes is null and !! throws a NullPointerException that the
             // IOException catch does not handle. If the asset fails to open, gifDrawable stays
             // uninitialized, and the first access in onStart throws.
@@ -434,6 +434,10 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
         secondTable?.reset()
         thirdTable?.reset()
         fourthTable?.reset()
+        // The removed inner wheels are dropped; setLayout sets those that the new wheel has.
+        secondTable = null
+        thirdTable = null
+        fourthTable = null
         canReset = false
         // Posting defers setLayout until turntableFirst has been laid out, since the inner wheels
         // are sized from its width and height, which are still 0 before the first layout pass.

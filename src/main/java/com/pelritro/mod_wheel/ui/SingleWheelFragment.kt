@@ -56,7 +56,7 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
     private fun loadGif() {
         try {
             val stream = getContext()?.assets?.open("run_gif.gif")
-            val bytes = stream?.readBytes()
+            val bytes = stream?.use { it.readBytes() }
 
             gifDrawable = GifDrawable(bytes!!)
             gifDrawable?.setSpeed(2f)
