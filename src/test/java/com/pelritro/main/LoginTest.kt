@@ -108,6 +108,17 @@ class LoginTest {
     }
 
     @Test
+    fun clearingEitherFieldDeselectsLogin() {
+        val b = codePage().binding
+        b.mobileInput.setText(MOBILE); b.codeInput.setText("123456")
+        assertTrue(b.tvLogin.isSelected)
+        b.codeInput.setText("")
+        assertFalse(b.tvLogin.isSelected)
+        b.codeInput.setText("123456"); b.mobileInput.setText("")
+        assertFalse(b.tvLogin.isSelected)
+    }
+
+    @Test
     fun badNumbersGetTheirToastAndNoCode() {
         val b = codePage().binding
         b.tvGetCode.tap()

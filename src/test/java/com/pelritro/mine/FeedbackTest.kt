@@ -2,6 +2,7 @@ package com.pelritro.mine
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -9,6 +10,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.FileProvider
 import com.pelritro.app.TestServer
 import com.pelritro.mine.MineSupport.later
 import com.pelritro.mine.MineSupport.login
@@ -26,6 +28,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,12 +51,19 @@ class FeedbackTest {
         return shadowOf(a).nextStartedActivityForResult.intent
     }
 
-    @Test
-    fun contentContactAndImagesFromPickerAndCameraReachTheServer() {
-        val u = login()
+    /** 已授相机权限，且有应用能处理拍照请求 */
+    private fun cameraReady() {
+        // FileProvider keeps the roots it read, those of an earlier test's directories
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
+    }
+
+    @Test
+    fun contentContactAndImagesFromPickerAndCameraReachTheServer() {
+        val u = login()
+        cameraReady()
         val a = start(FeedbackActivity::class.java)
         a.binding.inputContent.setText("转盘很好用")
         a.binding.inputContact.setText("qq 10001")
@@ -75,6 +85,24 @@ class FeedbackTest {
         val sent = server.mine().feedbacks().single { it.userId == u.user_id }
         assertEquals("转盘很好用" to "qq 10001", sent.content to sent.mailbox)
         assertEquals(listOf(listOf<Byte>(1, 2, 3), listOf<Byte>(4, 5)), sent.images.map { it.bytes.toList() })
+    }
+
+    @Test
+    fun twoDocumentsPickedAtOnceAreBothAdded() {
+        val a = start(FeedbackActivity::class.java)
+        val clip = ClipData.newRawUri("", Uri.parse("file:///p1.jpg")).apply { addItem(ClipData.Item(Uri.parse("file:///p2.jpg"))) }
+        shadowOf(a).receiveResult(pick(a, R.id.tv_album), Activity.RESULT_OK, Intent().apply { clipData = clip })
+        assertEquals(listOf("/p1.jpg", "/p2.jpg", ""), a.imageList.map { it.thumb })
+    }
+
+    @Test
+    fun aPhotoTakenWhileTheScreenWasRecreatedIsAdded() {
+        cameraReady()
+        val c = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)).setup()
+        pick(c.get(), R.id.tv_camera)
+        c.recreate()
+        shadowOf(c.get()).callOnActivityResult(1030, Activity.RESULT_OK, null)
+        assertEquals(listOf(0, 1), c.get().imageList.map { it.type })
     }
 
     @Test

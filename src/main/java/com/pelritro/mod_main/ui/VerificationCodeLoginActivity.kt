@@ -52,6 +52,7 @@ class VerificationCodeLoginActivity :
     // 验证码倒计时服务
     private var codeService: VerificationCodeService? = null
     private var serviceBound = false
+    private var bindRequested = false
 
     /**
      * A plain public field with no accessors; values above 0 hide the return-to-one-click-login
@@ -113,17 +114,19 @@ class VerificationCodeLoginActivity :
         // 绑定验证码倒计时服务
         val intent = Intent(this, VerificationCodeService::class.java)
         // Only requests the binding: serviceBound stays false until onServiceConnected runs, so a
-        // countdown requested before then is skipped.
+        // countdown requested before then is skipped. The binding itself holds until unbound.
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        bindRequested = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // 解绑 Service
-        if (serviceBound) {
+        if (bindRequested) {
             // Guarded because unbindService throws IllegalArgumentException for a connection that
-            // is not currently bound.
+            // was never bound; one requested but not yet connected, or disconnected, is released too.
             unbindService(serviceConnection)
+            bindRequested = false
             serviceBound = false
         }
     }
@@ -215,11 +218,10 @@ class VerificationCodeLoginActivity :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // The login button becomes selected only once both the phone and code fields hold
+                // The login button is selected only while both the phone and code fields hold
                 // text.
-                if (s?.isNotEmpty() == true && binding.codeInput.text.toString().isNotEmpty()) {
-                    binding.tvLogin.isSelected = true
-                }
+                binding.tvLogin.isSelected =
+                    s?.isNotEmpty() == true && binding.codeInput.text.toString().isNotEmpty()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -232,9 +234,8 @@ class VerificationCodeLoginActivity :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (s?.isNotEmpty() == true && binding.mobileInput.text.toString().isNotEmpty()) {
-                    binding.tvLogin.isSelected = true
-                }
+                binding.tvLogin.isSelected =
+                    s?.isNotEmpty() == true && binding.mobileInput.text.toString().isNotEmpty()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -24,7 +24,7 @@ class VipPriceAdapter :
         binding.run {
             tvPrice.text = item.money
             tvDiscount.text = "￥${item.cost}"
-            tvDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvDiscount.paintFlags = tvDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             tvTitle.text = item.title
             tvMaker.text = item.marker
             // Both branches set a background because holders are recycled; setting only one would

@@ -111,7 +111,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
             // Three columns match maxImageCount, so a full set of photos fits in one row.
             layoutManager = GridLayoutManager(this@FeedbackActivity, 3)
             adapter = imageAdapter
-            addItemDecoration(ltemDecoration(DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), 0))
+            if (itemDecorationCount == 0) addItemDecoration(ltemDecoration(DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), 0))
         }
         // The list starts with only the add tile, so the grid always offers a way to add photos.
         if (imageList.isEmpty()) {
@@ -242,7 +242,14 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
 
 
     override fun initView(savedInstanceState: Bundle?) {
+        // A camera result can reach an activity recreated after its process was killed.
+        savedInstanceState?.getString("currentPhotoPath")?.let { currentPhotoPath = it }
         setupImageGrid()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) outState.putString("currentPhotoPath", currentPhotoPath)
     }
 
     override fun observeViewModel() {
@@ -254,6 +261,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
             binding.inputContact.setText("")
             // After clearing, setupImageGrid rebuilds the grid with just the add tile.
             imageList.clear()
+            selectedCount = 0
             setupImageGrid()
         }
 
@@ -314,7 +322,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                         val photos = it.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
                         photos?.let {
                             if (it.isNotEmpty()) {
-                                selectedCount = it.size
+                                selectedCount += it.size
                                 it.forEach { photo ->
                                     imageList.add(imageList.size - 1, ImageItem(photo.path))
                                 }
@@ -334,11 +342,23 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                     data?.let { intent ->
                         // 检查是否选择多张
                         val clipData = intent.clipData
-                        // A non-null clipData means several documents were chosen. That result
-                        // only shows a toast and adds nothing, so just a single picked image is
-                        // kept.
+                        // A non-null clipData holds the chosen documents (some pickers send it for
+                        // a single image too). Those that fit beside the photos already added are
+                        // kept; the toast names the limit when more were chosen.
                         if (clipData != null) {
-                            ToastUtils.showToast(getString(R.string.check_images_max))
+                            val room = maxImageCount - imageList.count { it.type == 0 }
+                            for (i in 0 until minOf(clipData.itemCount, room)) {
+                                FileUtil.getFileFromUri(clipData.getItemAt(i).uri, this)?.path?.let {
+                                    imageList.add(imageList.size - 1, ImageItem(it))
+                                }
+                            }
+                            if (imageList.size > maxImageCount) {
+                                imageList.removeAt(imageList.size - 1)
+                            }
+                            imageAdapter.setList(imageList)
+                            if (clipData.itemCount > room) {
+                                ToastUtils.showToast(getString(R.string.check_images_max))
+                            }
                         } else {
                             // 单选
                             intent.data?.let { uri ->
@@ -360,6 +380,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
                     // here.
                     if (currentPhotoPath.isNotEmpty()) {
                         imageList.add(imageList.size - 1, ImageItem(currentPhotoPath))
+                        selectedCount++
                         if (imageList.size > maxImageCount) {
                             imageList.removeAt(imageList.size - 1)
                         }
