@@ -42,22 +42,22 @@ public class BaseSizeRadioButton extends AppCompatRadioButton {
         if(drawable_left != null) {
             // Casting to int truncates, so a dimension of 40.7px gives bounds of 40px.
             drawable_left.setBounds(0, 0, (int) drawable_width, (int) drawable_height);
-            // SetCompoundDrawables 必须调用以下设置图片
-            this.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
 
         if(drawable_right != null) {
             drawable_right.setBounds(0, 0, (int) drawable_width, (int) drawable_height);
-            this.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
 
         if(drawable_top != null) {
             drawable_top.setBounds(0, 0, (int) drawable_width, (int) drawable_height);
-            this.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
 
         if(drawable_bottom != null) {
             drawable_bottom.setBounds(0, 0, (int) drawable_width, (int) drawable_height);
+        }
+
+        if (drawable_left != null || drawable_top != null || drawable_right != null || drawable_bottom != null) {
+            // SetCompoundDrawables 必须调用以下设置图片; all four sides are passed at once so none is cleared.
             this.setCompoundDrawables(drawable_left, drawable_top, drawable_right, drawable_bottom);
         }
 
