@@ -417,22 +417,22 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
     }
 
     @OnPermissionDenied(Manifest.permission.CAMERA)
-    fun take2() {
+    fun onCameraDenied() {
         ToastUtils.showToast(getString(R.string.permission_denied_camera))
     }
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
-    fun take3() {
+    fun onCameraNeverAskAgain() {
         ToastUtils.showToast(getString(R.string.permission_denied_camera))
     }
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    fun save2() {
+    fun onStorageDenied() {
         ToastUtils.showToast(getString(R.string.permission_denied_file))
     }
 
     @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    fun save3() {
+    fun onStorageNeverAskAgain() {
         ToastUtils.showToast(getString(R.string.permission_denied_file))
     }
 }

@@ -23,9 +23,9 @@ fun FeedbackActivity.handlePermissionResult(requestCode: Int, grantResults: IntA
                 openCamera()
             } else {
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *CAMERA_PERMISSIONS)) {
-                    take3()
+                    onCameraNeverAskAgain()
                 } else {
-                    take2()
+                    onCameraDenied()
                 }
             }
         }
@@ -34,9 +34,9 @@ fun FeedbackActivity.handlePermissionResult(requestCode: Int, grantResults: IntA
                 openAlbum()
             } else {
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
-                    save3()
+                    onStorageNeverAskAgain()
                 } else {
-                    save2()
+                    onStorageDenied()
                 }
             }
         }
