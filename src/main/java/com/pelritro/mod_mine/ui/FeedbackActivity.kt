@@ -151,8 +151,8 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
             selectedCount = imageList.count { it.type == 0 }
             // Re-add the tile only when there is room and none is present. For example, deleting
             // one of three photos leaves two and no tile, so one is appended.
-            val isNeedAddTime = imageAdapter.data.contains(ImageItem(type = 1))
-            if (imageAdapter.data.size < maxImageCount && !isNeedAddTime) {
+            val hasAddTile = imageAdapter.data.contains(ImageItem(type = 1))
+            if (imageAdapter.data.size < maxImageCount && !hasAddTile) {
                 imageList.add(ImageItem(type = 1))
                 imageAdapter.data.add(ImageItem(type = 1))
                 imageAdapter.notifyItemInserted(imageAdapter.data.size - 1)
