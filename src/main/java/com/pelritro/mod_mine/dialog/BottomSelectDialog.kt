@@ -96,7 +96,7 @@ class BottomSelectDialog : DialogFragment() {
                 if(isSingleClick) return@launch
                 // The listener runs before dismissal and gets 0 for camera. When it is null the
                 // tap only closes the dialog.
-                dialog!!.listener?.invoke(0)
+                dialog.listener?.invoke(0)
                 dialog.dismissAllowingStateLoss()
                 isSingleClick = true
                 delay(duration)
@@ -117,7 +117,7 @@ class BottomSelectDialog : DialogFragment() {
             MainScope().launch {
                 if(isSingleClick)return@launch
                 // Passes 1 for album.
-                dialog!!.listener?.invoke(1)
+                dialog.listener?.invoke(1)
                 dialog.dismissAllowingStateLoss()
                 isSingleClick = true
                 delay(duration)
