@@ -34,10 +34,8 @@ class FeedbackImageAdapter : BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layou
                 binding.addLayout.visibility = View.GONE
                 binding.closeIcon.visibility = View.VISIBLE
                 binding.thumbImage.visibility = View.VISIBLE
-                var mRequestOption =
-                    RequestOptions().transform(RoundedCornersTransformation(8, 0))
                 Glide.with(context).load(item.thumb).centerCrop()
-                    .apply(mRequestOption)
+                    .apply(RequestOptions().transform(RoundedCornersTransformation(8, 0)))
                     .into(binding.thumbImage)
             }
             1 -> {
