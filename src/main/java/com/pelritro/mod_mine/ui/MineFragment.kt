@@ -32,7 +32,6 @@ class MineFragment : BaseMvvmFragment<FragmentMineBinding, MineViewModel>() {
             if (it == null) return@observe
             // user_id is copied from id before storing, so the saved info carries both fields.
             it.user_id = it.id
-            it.mobile = it.mobile
             AppPreferences.setUserInfo(it)
             refreshUserInfo()
         }
