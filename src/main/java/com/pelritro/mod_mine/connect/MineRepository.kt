@@ -84,14 +84,14 @@ class MineRepository {
                 // If building one image's part throws, that image is left out and the others are
                 // still sent.
                 try {
-                    val file1Body = RequestBody.create(
+                    val imageBody = RequestBody.create(
                         "image/jpg".toMediaTypeOrNull(),
                         File(file)
                     )
                     val part = MultipartBody.Part.createFormData(
                         "imgs[]",
                         File(file).name,
-                        file1Body
+                        imageBody
                     )
                     parts.add(part)
                 } catch (e: Exception) {
