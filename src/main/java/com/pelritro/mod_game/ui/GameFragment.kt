@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmFragment
-import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.utils.decoration.SpaceItemDecoration
 import com.pelritro.basicmodule.widgets.dialog.common.CommonUnCloseDialog
 import com.pelritro.mod_game.R
 import com.pelritro.mod_game.adapter.GameMenuAdapter
@@ -159,7 +159,7 @@ class GameFragment : BaseMvvmFragment<FragmentGameBinding, GameViewModel>() {
             // would stack the spacing.
             if(itemDecorationCount == 0){
                 addItemDecoration(
-                    ltemDecoration(
+                    SpaceItemDecoration(
                         DensityUtils.systemDpToPx(7.5f),
                         DensityUtils.systemDpToPx(7.5f),
                         DensityUtils.systemDpToPx(9f),

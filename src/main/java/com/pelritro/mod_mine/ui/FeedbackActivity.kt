@@ -27,7 +27,7 @@ import app.util.ToastUtils
 import com.pelritro.basicmodule.base.app.BaseApplication
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.pelritro.basicmodule.ktx.click
-import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.utils.decoration.SpaceItemDecoration
 import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
 import com.pelritro.mod_mine.R
 import com.pelritro.mod_mine.adapter.FeedbackImageAdapter
@@ -111,7 +111,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
             // Three columns match maxImageCount, so a full set of photos fits in one row.
             layoutManager = GridLayoutManager(this@FeedbackActivity, 3)
             adapter = imageAdapter
-            if (itemDecorationCount == 0) addItemDecoration(ltemDecoration(DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), 0))
+            if (itemDecorationCount == 0) addItemDecoration(SpaceItemDecoration(DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), DensityUtils.systemDpToPx(3f), 0))
         }
         // The list starts with only the add tile, so the grid always offers a way to add photos.
         if (imageList.isEmpty()) {

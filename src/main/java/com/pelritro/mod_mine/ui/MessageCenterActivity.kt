@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
-import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.utils.decoration.SpaceItemDecoration
 import com.pelritro.mod_base.R
 import com.pelritro.mod_mine.adapter.MessageAdapter
 import com.pelritro.mod_mine.databinding.ActivityMessageCenterBinding
@@ -95,7 +95,7 @@ class MessageCenterActivity :
             // Guard so the decoration is not added twice if setup runs again on the same view.
             if (itemDecorationCount == 0) {
                 addItemDecoration(
-                    ltemDecoration(
+                    SpaceItemDecoration(
                         DensityUtils.dpToPx(0f),
                         DensityUtils.dpToPx(0f),
                         DensityUtils.dpToPx(20f),

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
-import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.utils.decoration.SpaceItemDecoration
 import com.pelritro.mod_mine.R
 import com.pelritro.mod_mine.adapter.OnlineServiceAdapter
 import com.pelritro.mod_mine.databinding.ActivityOnlineServiceBinding
@@ -31,7 +31,7 @@ class OnlineServiceActivity : BaseMvvmActivity<ActivityOnlineServiceBinding, Fee
             adapter = serviceAdapter
             //边距
             if (itemDecorationCount == 0) {
-                addItemDecoration(ltemDecoration(0, 0, DensityUtils.systemDpToPx(20f), 0))
+                addItemDecoration(SpaceItemDecoration(0, 0, DensityUtils.systemDpToPx(20f), 0))
             }
         }
     }

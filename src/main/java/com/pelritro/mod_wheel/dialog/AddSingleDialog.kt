@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.utils.decoration.SpaceItemDecoration
 import com.pelritro.basicmodule.widgets.dialog.common.VerticalCheckDialog
 import com.pelritro.mod_wheel.R
 import com.pelritro.mod_wheel.adapter.AddItemAdapter
@@ -135,7 +135,7 @@ class AddSingleDialog : DialogFragment() {
         // 添加统一间距
         if (binding.addList.itemDecorationCount == 0) {
             binding.addList.addItemDecoration(
-                ltemDecoration(0, 0, DensityUtils.systemDpToPx(16f), 0)
+                SpaceItemDecoration(0, 0, DensityUtils.systemDpToPx(16f), 0)
             )
         }
 

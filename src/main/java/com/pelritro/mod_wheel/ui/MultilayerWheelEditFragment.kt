@@ -8,7 +8,7 @@ import app.common.DensityUtils
 import app.dialog.DialogFragmentHelper
 import app.settings.AppPreferences
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmFragment
-import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.utils.decoration.SpaceItemDecoration
 import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
 import com.pelritro.mod_wheel.R
 import com.pelritro.mod_wheel.adapter.MultilayerWheelAdapter
@@ -159,7 +159,7 @@ class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBindi
             // stack the spacing.
             if (itemDecorationCount == 0) {
                 addItemDecoration(
-                    ltemDecoration(
+                    SpaceItemDecoration(
                         DensityUtils.systemDpToPx(20f),
                         DensityUtils.systemDpToPx(20f),
                         DensityUtils.systemDpToPx(20f),

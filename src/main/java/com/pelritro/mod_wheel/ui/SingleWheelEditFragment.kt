@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import bus.EventPoster
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmFragment
-import com.pelritro.basicmodule.utils.decoration.ltemDecoration
+import com.pelritro.basicmodule.utils.decoration.SpaceItemDecoration
 import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
 import com.pelritro.mod_wheel.R
 import com.pelritro.mod_wheel.adapter.SingleWheelAdapter
@@ -60,7 +60,7 @@ class SingleWheelEditFragment : BaseMvvmFragment<FragmentSingleEditBinding, Whee
             //列表项间距
             if (itemDecorationCount == 0) {
                 addItemDecoration(
-                    ltemDecoration(
+                    SpaceItemDecoration(
                         DensityUtils.systemDpToPx(20f),
                         DensityUtils.systemDpToPx(20f),
                         DensityUtils.systemDpToPx(20f),

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Applies the same four offsets, in pixels, to every item, including the first and last, so two
  * stacked items end up bottom plus top apart.
  */
-public class ltemDecoration  extends RecyclerView.ItemDecoration {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public int left,right,top,bottom;
 
-    public ltemDecoration(int left, int right, int top, int bottom) {
+    public SpaceItemDecoration(int left, int right, int top, int bottom) {
         this.left = left;
         this.right = right;
         this.top = top;
