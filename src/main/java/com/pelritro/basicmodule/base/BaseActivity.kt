@@ -124,12 +124,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, CommonApi {
         try {
             // The private fields are written directly because setFactory and setFactory2 throw
             // once a factory is already set. Any reflection failure is only printed, not rethrown.
-            val setPrivateFactory = LayoutInflater::class.java.getDeclaredField("mFactory")
-            val setFactory2 = LayoutInflater::class.java.getDeclaredField("mFactory2")
-            setPrivateFactory.isAccessible = true
-            setFactory2.isAccessible = true
-            setPrivateFactory[inflater] = factory
-            setFactory2[inflater] = factory
+            val factoryField = LayoutInflater::class.java.getDeclaredField("mFactory")
+            val factory2Field = LayoutInflater::class.java.getDeclaredField("mFactory2")
+            factoryField.isAccessible = true
+            factory2Field.isAccessible = true
+            factoryField[inflater] = factory
+            factory2Field[inflater] = factory
         } catch (e: Exception) {
             e.printStackTrace()
         }
