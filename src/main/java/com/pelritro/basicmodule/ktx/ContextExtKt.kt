@@ -12,7 +12,6 @@ import settings.DisplayTheme
 
 fun Context.getLightThemeRes(): Int {
     // The settings are not consulted; the light theme is always returned
-    val appSettings by lazy { AppPreferences.getPlayerData() }
     return R.style.LightAppTheme
 }
 
@@ -31,7 +30,7 @@ fun Context.isServiceRunning(ServiceName: String): Boolean {
     if (TextUtils.isEmpty(ServiceName)) return false
     val systemService = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val runningServiceInfos =
-        systemService.getRunningServices(1000) as ArrayList<ActivityManager.RunningServiceInfo>
+        systemService.getRunningServices(1000)
     run {
         var i = 0
         val size = runningServiceInfos.size
