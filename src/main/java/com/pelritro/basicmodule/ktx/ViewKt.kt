@@ -161,7 +161,7 @@ fun View?.applyShape(option: ShapeOption) {
         // Colour is applied only when set, and a negative cornerRadius leaves the current radius
         // as it is.
         color?.let {
-            shape.setColor(color as Int)
+            shape.setColor(it)
         }
         if (cornerRadius >= 0) {
             shape.cornerRadius = cornerRadius
