@@ -130,8 +130,7 @@ class VerticalCheckDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // The size is applied once the window is shown: full width, height from content, centred.
-        val params = dialog!!.window
-        params?.let {
+        dialog!!.window?.let {
             it.setGravity(Gravity.CENTER)
             it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
