@@ -57,7 +57,6 @@ open class BaseViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 var result = withContext(Dispatchers.IO) {
-                    "withContext=${Thread.currentThread().name}++${Thread.currentThread().id}"
                     val result = block() //请求体
                     if (result.isSuccess()) {
                         result.data()
