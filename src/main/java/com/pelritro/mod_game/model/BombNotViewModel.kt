@@ -2,7 +2,6 @@ package com.pelritro.mod_game.model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.GsonUtils
 import app.model.BombBean
 import com.pelritro.basicmodule.base.mvvm.BaseViewModel
 import kotlin.random.Random
@@ -28,8 +27,6 @@ class BombNotViewModel : BaseViewModel() {
             indices.add(selected)
             pool.removeAt(pos)
         }
-        // bomb positions as JSON, built for debugging only
-        val bombPositions = "炸弹所在位置=>${GsonUtils.toJson(indices)}"
         val list = ArrayList<BombBean>()
         for (i in 0 until total) {
             list.add(BombBean(i))
