@@ -26,17 +26,10 @@ class BombAdapter : BaseQuickAdapter<BombBean, BaseViewHolder>(R.layout.item_bom
         } else {
             binding.ivBomb.setBackgroundResource(R.mipmap.ic_bomb_normal)
         }
-        // Posted so the height is read after the view has been laid out.
-        binding.ivBomb.post { logItemWidth() }
         holder.itemView.click {
             // Touched cells ignore further taps.
             if (item.isTouch) return@click
             clickListener?.invoke(holder.layoutPosition, it.x, it.y, it)
         }
-    }
-
-    private fun logItemWidth() {
-        val height = binding.ivBomb.height
-        "实际item宽度=>${height}"
     }
 }
