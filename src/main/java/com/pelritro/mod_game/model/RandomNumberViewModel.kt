@@ -12,20 +12,20 @@ class RandomNumberViewModel : BaseViewModel() {
     val message = MutableLiveData<String>()
 
     fun generate(
-        minCount: String,
-        maxCount: String,
-        makeCount: String,
+        minText: String,
+        maxText: String,
+        countText: String,
         allowRepeat: Boolean
     ) {
         // Empty input counts as 0. Non-numeric text throws NumberFormatException.
-        val start = if (minCount.isEmpty()) 0 else minCount.toInt()
-        val end = if (maxCount.isEmpty()) 0 else maxCount.toInt()
-        if (makeCount.isEmpty()) {
+        val start = if (minText.isEmpty()) 0 else minText.toInt()
+        val end = if (maxText.isEmpty()) 0 else maxText.toInt()
+        if (countText.isEmpty()) {
 
             message.postValue("请输入大于0的个数")
             return
         }
-        if (makeCount.toInt() < 1) {
+        if (countText.toInt() < 1) {
             message.postValue("请输入大于0的个数")
             return
         }
@@ -35,39 +35,39 @@ class RandomNumberViewModel : BaseViewModel() {
         }
         // start..end holds end - start + 1 values. For 1..5, at most 5 numbers pass, even when
         // repeats are allowed.
-        if (end - start < makeCount.toInt() - 1) {
+        if (end - start < countText.toInt() - 1) {
             message.postValue("设置的个数或者范围不合理")
             return
         }
         // The config is cached only after every check passes.
-        fillNumbers(start, end, makeCount.toInt(), allowRepeat)
+        fillNumbers(start, end, countText.toInt(), allowRepeat)
         //缓存
-        val return_data = RandomNumberConfigBean()
-        return_data.minNumber = start
-        return_data.maxNumber = end
-        return_data.numberCount = makeCount.toInt()
-        return_data.isRepeat = allowRepeat
-        AppPreferences.setRandomNumberConfig(GsonUtils.toJson(return_data))
+        val config = RandomNumberConfigBean()
+        config.minNumber = start
+        config.maxNumber = end
+        config.numberCount = countText.toInt()
+        config.isRepeat = allowRepeat
+        AppPreferences.setRandomNumberConfig(GsonUtils.toJson(config))
     }
 
 
     fun fillNumbers(start: Int, end: Int, count: Int, allowRepeat: Boolean) {
-       val  return_data=ArrayList<Int>();
+       val picked = ArrayList<Int>()
         if (allowRepeat){
             repeat(count){
                 // The upper bound of nextInt is exclusive, so end + 1 makes end reachable.
-                return_data.add(Random.nextInt(start,end+1))
+                picked.add(Random.nextInt(start,end+1))
             }
         }else{
             val range = (start..end).toMutableList()
             repeat(count){
                 val pos = Random.nextInt(range.size)
                 val num = range[pos]
-                return_data.add(num)
+                picked.add(num)
                 range.removeAt(pos)
             }
         }
-        numbers.postValue(return_data)
+        numbers.postValue(picked)
 
     }
 }
