@@ -69,8 +69,8 @@ class GamesTest {
         Game.idle(600)
         touch(MotionEvent.ACTION_POINTER_DOWN or (2 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 3)
         assertFalse(Game.field<Boolean>(view, "countingDown"))
-        Game.until { Game.field<Int?>(view, "spinPointerId") != null }
-        assertTrue(Game.field<Int?>(view, "spinPointerId") in listOf(0, 1))
+        Game.until { Game.field<Int?>(view, "winnerPointerId") != null }
+        assertTrue(Game.field<Int?>(view, "winnerPointerId") in listOf(0, 1))
         assertEquals(4, times().roulette)
         (view.parent as android.view.ViewGroup).removeView(view)
         assertFalse(Game.field<android.os.Handler>(view, "handler").hasMessages(0))

@@ -31,7 +31,7 @@ class MultiTouchHighlightView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var winnerBitmap: Bitmap? = null
+    private var highlightBitmap: Bitmap? = null
     private var rotationAngle = 0f
 
     private val touchPoints = hashMapOf<Int, Pair<Float, Float>>() // pointerId -> (x, y)
@@ -58,8 +58,8 @@ class MultiTouchHighlightView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    private var highlightedPointerId: Int? = null
     private var winnerPointerId: Int? = null
-    private var spinPointerId: Int? = null
     private var countingDown = false
     private var spinning = false
     private var finished = false
@@ -86,12 +86,12 @@ class MultiTouchHighlightView @JvmOverloads constructor(
         rouletteIcons.add(R.mipmap.ic_roulette_6)
 
         shuffleIcons()
-        winnerBitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_roulette_0)
+        highlightBitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_roulette_0)
     }
 
     /**
-     * Stops timers only; callers reset winnerPointerId, spinPointerId and finished themselves
-     * where needed.
+     * Stops timers only; callers reset highlightedPointerId, winnerPointerId and finished
+     * themselves where needed.
      */
     private fun cancelTasks() {
         countingDown = false
@@ -117,7 +117,7 @@ class MultiTouchHighlightView @JvmOverloads constructor(
 
         touchPoints.forEach { (pointerId, pos) ->
 
-            if(spinPointerId!=null && spinPointerId == pointerId){
+            if(winnerPointerId!=null && winnerPointerId == pointerId){
                 //这里绘制中奖的
                 val selectBitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_roulette_selected)
                 matrix.reset()
@@ -134,9 +134,9 @@ class MultiTouchHighlightView @JvmOverloads constructor(
                 matrix.postRotate(rotationAngle, pos.first, pos.second)
                 canvas.drawBitmap(selectBitmap, matrix, paint)
 
-                if(winnerPointerId!=null && winnerPointerId == pointerId){
+                if(highlightedPointerId!=null && highlightedPointerId == pointerId){
                     matrix.reset()
-                    matrix.postTranslate(pos.first - winnerBitmap!!.width / 2, pos.second - winnerBitmap!!.height / 2)
+                    matrix.postTranslate(pos.first - highlightBitmap!!.width / 2, pos.second - highlightBitmap!!.height / 2)
 
                     // 缩放动画
                     val scaleFactor = (1.5f + 0.5f * sin(Math.toRadians(rotationAngle.toDouble())).toFloat())
@@ -145,7 +145,7 @@ class MultiTouchHighlightView @JvmOverloads constructor(
 
                     // 旋转动画
                     matrix.postRotate(rotationAngle, pos.first, pos.second)
-                    canvas.drawBitmap(winnerBitmap!!, matrix, paint)
+                    canvas.drawBitmap(highlightBitmap!!, matrix, paint)
                 }
 
             }else if (!finished){
@@ -162,11 +162,11 @@ class MultiTouchHighlightView @JvmOverloads constructor(
                 // 旋转动画
                 matrix.postRotate(rotationAngle, pos.first, pos.second)
 
-                // During the spin the highlighted finger shows winnerBitmap in place of its own
+                // During the spin the highlighted finger shows highlightBitmap in place of its own
                 // icon.
-                if(winnerPointerId!=null && winnerPointerId == pointerId){
+                if(highlightedPointerId!=null && highlightedPointerId == pointerId){
                     matrix.reset()
-                    matrix.postTranslate(pos.first - winnerBitmap!!.width / 2, pos.second - winnerBitmap!!.height / 2)
+                    matrix.postTranslate(pos.first - highlightBitmap!!.width / 2, pos.second - highlightBitmap!!.height / 2)
 
                     // 缩放动画
                     val scaleFactor = (1.5f + 0.5f * sin(Math.toRadians(rotationAngle.toDouble())).toFloat())
@@ -175,7 +175,7 @@ class MultiTouchHighlightView @JvmOverloads constructor(
 
                     // 旋转动画
                     matrix.postRotate(rotationAngle, pos.first, pos.second)
-                    canvas.drawBitmap(winnerBitmap!!, matrix, paint)
+                    canvas.drawBitmap(highlightBitmap!!, matrix, paint)
                 }else{
                     canvas.drawBitmap(bitmap, matrix, paint)
                 }
@@ -296,8 +296,8 @@ class MultiTouchHighlightView @JvmOverloads constructor(
                         }
                     }else{
                         cancelTasks()
+                        highlightedPointerId = null
                         winnerPointerId = null
-                        spinPointerId = null
                     }
                 }
             }
@@ -309,14 +309,14 @@ class MultiTouchHighlightView @JvmOverloads constructor(
                 touchPoints.clear()
                 bitmapCache.clear()
                 cancelTasks()
+                highlightedPointerId = null
                 winnerPointerId = null
-                spinPointerId = null
                 finished = false
                 listener?.onReset()
             }
 
-            // Cancel clears the fingers and timers but leaves winnerPointerId, spinPointerId and
-            // finished as they were.
+            // Cancel clears the fingers and timers but leaves highlightedPointerId, winnerPointerId
+            // and finished as they were.
             MotionEvent.ACTION_CANCEL -> {
                 touchPoints.clear()
                 bitmapCache.clear()
@@ -342,7 +342,7 @@ class MultiTouchHighlightView @JvmOverloads constructor(
 
     private fun pickWinner() {
         if (touchPoints.isNotEmpty()) {
-            winnerPointerId = touchPoints.keys.random()
+            highlightedPointerId = touchPoints.keys.random()
         }
     }
 
@@ -387,7 +387,7 @@ class MultiTouchHighlightView @JvmOverloads constructor(
         spinTask = object : Runnable {
             override fun run() {
                 if (pointerIds.isNotEmpty()) {
-                    winnerPointerId = pointerIds[index]
+                    highlightedPointerId = pointerIds[index]
                     index = (index + 1) % pointerIds.size
 
                     // Each step waits 20% longer than the last, so the highlight slows down: 50,
@@ -396,12 +396,12 @@ class MultiTouchHighlightView @JvmOverloads constructor(
                     if (spinDelayMs < 50L) spinDelayMs = 50L
 
                     // The final pick is a fresh random choice from the snapshot and is not tied to
-                    // the finger highlighted last. Clearing winnerPointerId and setting
-                    // spinPointerId moves drawing to the "selected" branch.
+                    // the finger highlighted last. Clearing highlightedPointerId and setting
+                    // winnerPointerId moves drawing to the "selected" branch.
                     if (System.currentTimeMillis() >= endTime) {
                         val random = pointerIds.random()
-                        winnerPointerId = null
-                        spinPointerId = random
+                        highlightedPointerId = null
+                        winnerPointerId = random
                         spinning = false
                         finished = true
                         listener?.onWinnerSelected()
