@@ -21,7 +21,7 @@ import kotlin.random.Random
 import app.dice.ShakeListener
 
 class DiceShakerView(context: Context, attrs: AttributeSet): View(context, attrs), GestureDetector.OnGestureListener {
-    private var coverClosed = false  // 盖子是否已掀开（偏移量到达最高处）
+    private var coverOpen = false  // 盖子是否已掀开（偏移量到达最高处）
     private var rollCount = 0 // 摇骰子计数（按 3 循环）
     private var touchStartY = 0f  // 触摸开始的 Y 轴坐标
     private var coverOffset = 0f // 盖子的偏移量
@@ -92,9 +92,9 @@ class DiceShakerView(context: Context, attrs: AttributeSet): View(context, attrs
 
         // 更新盖子状态
         if (coverOffset == coverMinOffset) {
-            coverClosed = true // 盖子已掀开
+            coverOpen = true // 盖子已掀开
         } else if (coverOffset == coverMaxOffset) {
-            coverClosed = false // 盖子已盖上
+            coverOpen = false // 盖子已盖上
         }
     }
 
@@ -117,12 +117,12 @@ class DiceShakerView(context: Context, attrs: AttributeSet): View(context, attrs
         coverOffset = coverOffset.coerceIn(coverMinOffset, coverMaxOffset)
 
         if (coverOffset >= coverMinOffset) {
-            if (coverClosed) {
+            if (coverOpen) {
                 invalidate()
             }
         }
         if (coverOffset <= coverMaxOffset) {
-            if (!coverClosed) {
+            if (!coverOpen) {
                 invalidate()
             }
         }
@@ -143,7 +143,7 @@ class DiceShakerView(context: Context, attrs: AttributeSet): View(context, attrs
     fun shakeDice(shakeListener: ShakeListener) {
         // A raised cover first animates shut over 500 ms, and the shake starts only when that
         // animation ends.
-        if (coverClosed) {
+        if (coverOpen) {
             closeCover(shakeListener)
         } else {
             startShakeAnimation(this, shakeListener)
@@ -169,7 +169,7 @@ class DiceShakerView(context: Context, attrs: AttributeSet): View(context, attrs
 
             override fun onAnimationEnd(animator: Animator) {
                 startShakeAnimation(this@DiceShakerView, shakeListener)
-                coverClosed = false
+                coverOpen = false
                 needsShuffle = true
                 rollCount = (rollCount + 1) % 3
                 invalidate()
