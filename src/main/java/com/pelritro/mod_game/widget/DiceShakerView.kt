@@ -79,8 +79,8 @@ class DiceShakerView(context: Context, attrs: AttributeSet): View(context, attrs
 
         // The bounds are set only when drawing. Before the first draw both are 0, so scrolls and
         // flings keep the offset at 0.
-        coverMinOffset = (-500).toFloat()  // 定义盖子最小偏移量
-        coverMaxOffset = (0).toFloat()  // 定义盖子最大偏移量
+        coverMinOffset = -500f  // 定义盖子最小偏移量
+        coverMaxOffset = 0f  // 定义盖子最大偏移量
 
         canvas.drawBitmap(trayBitmap!!, trayXPosition, trayYPosition, paint)
 
