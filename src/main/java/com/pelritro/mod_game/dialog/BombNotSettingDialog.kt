@@ -21,7 +21,7 @@ import com.pelritro.mod_game.databinding.DialogBombSettingBinding
 class BombNotSettingDialog : DialogFragment() {
 
     private lateinit var binding: DialogBombSettingBinding
-    private var onConfirm: ((count: Int, level: Int) -> Unit)? = null
+    private var onConfirm: ((count: Int, rows: Int) -> Unit)? = null
     private val minSize = 2
     private val maxSize = 8
 
@@ -32,7 +32,7 @@ class BombNotSettingDialog : DialogFragment() {
         return fragment
     }
 
-    fun setListener(listener: (count: Int, level: Int) -> Unit) {
+    fun setListener(listener: (count: Int, rows: Int) -> Unit) {
         onConfirm = listener
     }
 

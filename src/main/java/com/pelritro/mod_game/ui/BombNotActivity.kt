@@ -43,7 +43,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
      * Defaults that apply until the setting dialog reports a choice.
      */
     private var bombCount = 1
-    private var bombLevel = 5
+    private var boardRows = 5
     override fun createBinding(): ActivityBombNotBinding = ActivityBombNotBinding.inflate(layoutInflater)
     override fun initData() {
     }
@@ -81,7 +81,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
             showEmptyTimesDialog()
         } else {
             consumeBomb()
-            viewModel.placeBombs(bombCount, bombLevel)
+            viewModel.placeBombs(bombCount, boardRows)
         }
     }
 
@@ -148,7 +148,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         dialog.againCallback = {
             // VIP users get a new board for free. Everyone else goes through the use check.
             if (AppPreferences.isVip()) {
-                viewModel.placeBombs(bombCount, bombLevel)
+                viewModel.placeBombs(bombCount, boardRows)
             } else {
                 tryUseBomb()
             }
@@ -165,10 +165,10 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         binding.tvFailGuide.visibility = View.GONE
         binding.tvReset.visibility = View.GONE
         val dialog = BombNotSettingDialog().newInstance()
-        dialog.setListener { count, level ->
+        dialog.setListener { count, rows ->
             bombCount = count
-            bombLevel = level
-            viewModel.placeBombs(bombCount, bombLevel)
+            boardRows = rows
+            viewModel.placeBombs(bombCount, boardRows)
         }
         DialogFragmentHelper.addToBaseActivity(dialog, this)
     }
@@ -229,7 +229,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
             if (tapped && !AppPreferences.isVip()) {
                 tryUseBomb()
             } else {
-                viewModel.placeBombs(bombCount, bombLevel)
+                viewModel.placeBombs(bombCount, boardRows)
             }
         }
     }
