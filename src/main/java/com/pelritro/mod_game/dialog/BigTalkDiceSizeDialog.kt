@@ -1,5 +1,6 @@
 package com.pelritro.mod_game.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -40,8 +41,8 @@ class BigTalkDiceSizeDialog: DialogFragment() {
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+        // A transparent window, so only the inflated layout's own background shows.
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.setCancelable(true)
         dialog!!.setCanceledOnTouchOutside(true)
         binding = DialogBigTalkDiceSizeBinding.inflate(inflater)
