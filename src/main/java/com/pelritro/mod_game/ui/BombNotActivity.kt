@@ -258,11 +258,11 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         showSettingDialog()
 
         // MediaPlayer.create can return null, so both players are used only through safe calls.
-        boomSound = MediaPlayer.create(this, com.pelritro.mod_game.R.raw.boom)
-        touchSound = MediaPlayer.create(this, com.pelritro.mod_game.R.raw.touch)
+        boomSound = MediaPlayer.create(this, R.raw.boom)
+        touchSound = MediaPlayer.create(this, R.raw.touch)
 
         bombAdapter = BombAdapter()
-        val animation = AnimationUtils.loadLayoutAnimation(this, com.pelritro.mod_game.R.anim.layout_animation_fall_down)
+        val animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down)
         binding.gvBomb.apply {
             // The 5 columns match the span count given to GridItemDecoration.
             layoutManager = GridLayoutManager(this@BombNotActivity, 5)
