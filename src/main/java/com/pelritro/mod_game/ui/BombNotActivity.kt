@@ -159,7 +159,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
 
 
     private fun showSettingDialog() {
-        // The guide views stay hidden until the first board arrives; the bombList observer shows
+        // The guide views stay hidden until the first board arrives; the cells observer shows
         // them again.
         binding.ivFailGuide.visibility = View.GONE
         binding.tvFailGuide.visibility = View.GONE
