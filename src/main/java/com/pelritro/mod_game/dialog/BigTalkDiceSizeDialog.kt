@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Bottom dialog for choosing a size from 1 to 6, stored in AppPreferences.bigTalkDiceConfig.
+ * Bottom dialog for choosing a size from 1 to 6, stored with AppPreferences.setBigTalkDiceConfig.
  */
 class BigTalkDiceSizeDialog: DialogFragment() {
     lateinit var binding: DialogBigTalkDiceSizeBinding

@@ -39,7 +39,7 @@ class DiceRatioActivity : BaseMvvmActivity<ActivityDiceRatioBinding, BaseViewMod
         if (AppPreferences.getDimeTimeConfig().ratioDice == 0) {
             showNoTimesDialog(); return
         }
-        // Set before the animation starts and cleared only in onResult, so taps on ivRock are
+        // Set before the animation starts and cleared only in onFinished, so taps on ivRock are
         // ignored until the current roll reports its value.
         rolling = true
         binding.tipsView.visibility = View.GONE
