@@ -17,17 +17,17 @@ import kotlinx.coroutines.launch
 class BombSelectedDialog : DialogFragment() {
 
     private lateinit var binding: DialogBombSelectedBinding
-    private var multilayer: Boolean = false
+    private var multipleBombs: Boolean = false
     var againCallback: (() -> Unit)? = null
 
     /**
      * Builds a separate fragment; show the returned one. The flag is kept in arguments, so it
      * survives fragment recreation.
      */
-    fun newInstance(isMultilayer: Boolean): BombSelectedDialog {
+    fun newInstance(multipleBombs: Boolean): BombSelectedDialog {
         val args = Bundle()
         val fragment = BombSelectedDialog()
-        args.putBoolean("isMultilayer", isMultilayer)
+        args.putBoolean("isMultilayer", multipleBombs)
         fragment.arguments = args
         return fragment
     }
@@ -35,8 +35,8 @@ class BombSelectedDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, com.pelritro.mod_base.R.style.DialogStyle)
-        // If arguments are missing, this yields false and the dialog acts as single-layer.
-        multilayer = arguments?.getBoolean("isMultilayer", false) == true
+        // If arguments are missing, this yields false and the dialog acts as for a single bomb.
+        multipleBombs = arguments?.getBoolean("isMultilayer", false) == true
     }
 
     override fun onCreateView(
@@ -55,16 +55,16 @@ class BombSelectedDialog : DialogFragment() {
         binding.tvTitle.typeface = font
         binding.tvAgain.typeface = font
 
-        binding.tvAgain.text = if (multilayer) getString(com.pelritro.mod_game.R.string.bomb_not_continue) else getString(com.pelritro.mod_game.R.string.bomb_not_again)
+        binding.tvAgain.text = if (multipleBombs) getString(com.pelritro.mod_game.R.string.bomb_not_continue) else getString(com.pelritro.mod_game.R.string.bomb_not_again)
 
         // Ignores repeated taps for 600 ms
         var isSingleClick = false
         binding.tvAgain.setOnClickListener {
             MainScope().launch {
                 if (isSingleClick) return@launch
-                // In multilayer mode a tap only closes the dialog, and againCallback is never
+                // With more than one bomb a tap only closes the dialog, and againCallback is never
                 // called.
-                if (!multilayer) {
+                if (!multipleBombs) {
                     againCallback?.invoke()
                 }
                 dismissAllowingStateLoss()
