@@ -43,7 +43,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
      * Defaults that apply until the setting dialog reports a choice.
      */
     private var bombCount = 1
-    private var bombLevel = 5
+    private var boardRows = 5
     override fun createBinding(): ActivityBombNotBinding = ActivityBombNotBinding.inflate(layoutInflater)
     override fun initData() {
     }
@@ -81,7 +81,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
             showEmptyTimesDialog()
         } else {
             consumeBomb()
-            viewModel.placeBombs(bombCount, bombLevel)
+            viewModel.placeBombs(bombCount, boardRows)
         }
     }
 
@@ -148,7 +148,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         dialog.againCallback = {
             // VIP users get a new board for free. Everyone else goes through the use check.
             if (AppPreferences.isVip()) {
-                viewModel.placeBombs(bombCount, bombLevel)
+                viewModel.placeBombs(bombCount, boardRows)
             } else {
                 tryUseBomb()
             }
@@ -159,16 +159,16 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
 
 
     private fun showSettingDialog() {
-        // The guide views stay hidden until the first board arrives; the bombList observer shows
+        // The guide views stay hidden until the first board arrives; the cells observer shows
         // them again.
         binding.ivFailGuide.visibility = View.GONE
         binding.tvFailGuide.visibility = View.GONE
         binding.tvReset.visibility = View.GONE
         val dialog = BombNotSettingDialog().newInstance()
-        dialog.setListener { count, level ->
+        dialog.setListener { count, rows ->
             bombCount = count
-            bombLevel = level
-            viewModel.placeBombs(bombCount, bombLevel)
+            boardRows = rows
+            viewModel.placeBombs(bombCount, boardRows)
         }
         DialogFragmentHelper.addToBaseActivity(dialog, this)
     }
@@ -229,7 +229,7 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
             if (tapped && !AppPreferences.isVip()) {
                 tryUseBomb()
             } else {
-                viewModel.placeBombs(bombCount, bombLevel)
+                viewModel.placeBombs(bombCount, boardRows)
             }
         }
     }
@@ -258,11 +258,11 @@ class BombNotActivity : BaseMvvmActivity<ActivityBombNotBinding, BombNotViewMode
         showSettingDialog()
 
         // MediaPlayer.create can return null, so both players are used only through safe calls.
-        boomSound = MediaPlayer.create(this, com.pelritro.mod_game.R.raw.boom)
-        touchSound = MediaPlayer.create(this, com.pelritro.mod_game.R.raw.touch)
+        boomSound = MediaPlayer.create(this, R.raw.boom)
+        touchSound = MediaPlayer.create(this, R.raw.touch)
 
         bombAdapter = BombAdapter()
-        val animation = AnimationUtils.loadLayoutAnimation(this, com.pelritro.mod_game.R.anim.layout_animation_fall_down)
+        val animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down)
         binding.gvBomb.apply {
             // The 5 columns match the span count given to GridItemDecoration.
             layoutManager = GridLayoutManager(this@BombNotActivity, 5)
