@@ -1,6 +1,3 @@
-// Pending: compiles only once ui/MainActivity.kt and the three tab fragments are in the build.
-// After the merge, move this file to src/test/java/com/pelritro/main/ (it passed here with
-// stand-in fragments).
 package com.pelritro.main
 
 import android.view.View
