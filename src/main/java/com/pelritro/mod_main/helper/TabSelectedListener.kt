@@ -28,9 +28,9 @@ class TabSelectedListener(
         viewPager.setCurrentItem(tab.position, false)
 
         val tabView = tab.customView
-        // Despite its name this is the Lottie view; it plays while the static icon is hidden.
-        val tabText = tabView?.findViewById<LottieAnimationView>(R.id.lottie_view)
-        tabText?.playAnimation()
+        // The Lottie view plays while the static icon is hidden.
+        val tabLottie = tabView?.findViewById<LottieAnimationView>(R.id.lottie_view)
+        tabLottie?.playAnimation()
         val tabIcon = tabView?.findViewById<ImageView>(R.id.tab_image)
         tabIcon?.visibility = View.INVISIBLE
         val tabTitle = tabView?.findViewById<TextView>(R.id.tab_text)
@@ -49,12 +49,11 @@ class TabSelectedListener(
     override fun onTabUnselected(tab: Tab) {
         // 非选中状态的tabView
         val tabView = tab.customView
-        // Despite its name this is the Lottie view.
-        val tabText = tabView?.findViewById<LottieAnimationView>(R.id.lottie_view)
+        val tabLottie = tabView?.findViewById<LottieAnimationView>(R.id.lottie_view)
         // 暂停动画并返回初始状态——第一帧
-        tabText?.pauseAnimation()
+        tabLottie?.pauseAnimation()
         // Progress 0 leaves the first frame showing for the next selection.
-        tabText?.progress = 0f
+        tabLottie?.progress = 0f
         val tabIcon = tabView?.findViewById<ImageView>(R.id.tab_image)
         tabIcon?.visibility = View.VISIBLE
         val tabTitle = tabView?.findViewById<TextView>(R.id.tab_text)
