@@ -78,14 +78,14 @@ class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewMod
         val content = getString(R.string.agreement_content)
         val spannableString = SpannableString(content)
 
-        val blueColor = ContextCompat.getColor(this, com.pelritro.mod_base_res.R.color.white)
+        val whiteColor = ContextCompat.getColor(this, com.pelritro.mod_base_res.R.color.white)
         val linkClick1 = object : ClickableSpan() {
             override fun onClick(widget: View) {
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = blueColor
+                ds.color = whiteColor
                 ds.isUnderlineText = false
             }
         }
