@@ -79,7 +79,7 @@ class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewMod
         val spannableString = SpannableString(content)
 
         val whiteColor = ContextCompat.getColor(this, com.pelritro.mod_base_res.R.color.white)
-        val linkClick1 = object : ClickableSpan() {
+        val welcomeSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
             }
 
@@ -92,11 +92,11 @@ class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewMod
         // Span offsets are fixed character positions in agreement_content, with an exclusive end:
         // 0 to 11 covers the first 11 characters. Changing that string means updating all three
         // ranges.
-        spannableString.setSpan(linkClick1, 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(welcomeSpan, 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val greenColor = ContextCompat.getColor(this, com.pelritro.mod_base_res.R.color.green_80FFDB)
         // 设置"《用户服务协议》"的点击事件
-        val linkClick2 = object : ClickableSpan() {
+        val userAgreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 RouterNavigator.getRoute("/basic_module/H5Activity")
                     .withString("url", "https://api.app.example/?s=V1.Agreement.User")
@@ -110,10 +110,10 @@ class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewMod
             }
         }
         // This covers characters 52 through 57, since the end index is excluded.
-        spannableString.setSpan(linkClick2, 52, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(userAgreementSpan, 52, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 设置"《隐私政策》"的点击事件
-        val linkClick3 = object : ClickableSpan() {
+        val privacyPolicySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 RouterNavigator.getRoute("/basic_module/H5Activity")
                     .withString("url", "https://api.app.example/?s=V1.Agreement.Privacy")
@@ -127,7 +127,7 @@ class AgreementActivity : BaseMvvmActivity<ActivityAgreementBinding, BaseViewMod
             }
         }
         // This covers characters 59 through 64.
-        spannableString.setSpan(linkClick3, 59, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(privacyPolicySpan, 59, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.contentText.text = spannableString
         // Without LinkMovementMethod the spans are drawn but their onClick never fires.
         binding.contentText.movementMethod = LinkMovementMethod.getInstance() // 设置点击事件
