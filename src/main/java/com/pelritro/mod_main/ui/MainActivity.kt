@@ -68,11 +68,9 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         binding.lottieCenter.setAnimation("anim_wheel.json")
         pagerHelper.selectDefaultTab(binding.tabLayout, binding.viewPager)
         pagerHelper.selectDefaultTab(binding.tabLayout, binding.viewPager)
-        // 获取外层选中圆圈（layoutCenter）
-        val selectedCircle = binding.layoutCenter
         // The default tab shows the playing Lottie ring in place of ivCenter. INVISIBLE keeps
         // ivCenter's layout space, so the center layout does not shift.
-        selectedCircle.setBackgroundResource(R.drawable.shape_center_selected)
+        binding.layoutCenter.setBackgroundResource(R.drawable.shape_center_selected)
         binding.lottieCenter.visibility = View.VISIBLE
         // 播放 Lottie 动画
         binding.lottieCenter.playAnimation()
@@ -109,9 +107,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                 // 只有当动画未显示时才执行切换
                 if (binding.lottieCenter.visibility != View.VISIBLE) {
                     pagerHelper.selectDefaultTab(binding.tabLayout, binding.viewPager)
-                    // 获取外层选中圆圈（layoutCenter）
-                    val selectedCircle = binding.layoutCenter
-                    selectedCircle.setBackgroundResource(R.drawable.shape_center_selected)
+                    binding.layoutCenter.setBackgroundResource(R.drawable.shape_center_selected)
                     binding.lottieCenter.visibility = View.VISIBLE
                     // 播放 Lottie 动画
                     binding.lottieCenter.playAnimation()
