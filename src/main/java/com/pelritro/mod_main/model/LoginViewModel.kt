@@ -15,7 +15,7 @@ import java.util.Base64
  */
 class LoginViewModel : BaseViewModel() {
 
-    private val api by lazy { MainRepository.Companion.getInstance() }
+    private val api by lazy { MainRepository.getInstance() }
 
     val quickLoginResult = MutableLiveData<UserInfo>()
     val codeSent = MutableLiveData<Boolean>()

@@ -15,7 +15,7 @@ import ads.AdBean
 class MainViewModel : BaseViewModel(){
 
     private var delayJob: Job? = null
-    private val api by lazy { MainRepository.Companion.getInstance() }
+    private val api by lazy { MainRepository.getInstance() }
     val countdown = MutableLiveData<Int>()
     val adConfigs = MutableLiveData<List<AdBean>>()
     fun getAdConfig() {
