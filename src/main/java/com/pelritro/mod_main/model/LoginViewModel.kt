@@ -83,7 +83,6 @@ class LoginViewModel : BaseViewModel() {
             }))},
             success = { quickLoginResult.postValue(it) },
             error = {
-                "请求错误=>$it"
                 errorMsg.value = it.errMsg
             },
             isShowDialog = false,
