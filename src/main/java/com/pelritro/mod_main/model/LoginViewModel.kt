@@ -28,8 +28,7 @@ class LoginViewModel : BaseViewModel() {
         val rand = kotlin.random.Random.nextInt(100000, 999999)
         // An 11-digit mobile plus the suffix gives 17 ASCII bytes, which encode to 24 Base64
         // characters.
-        val temp = mobile + rand.toString()
-        val byteArray = temp.toByteArray()
+        val byteArray = (mobile + rand.toString()).toByteArray()
         // java.util.Base64 exists only from API 26. Older devices use android.util.Base64, where
         // NO_WRAP keeps the output on one line like the Java encoder.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
