@@ -129,8 +129,7 @@ class OneClickLoginHelper {
         helper.removePrivacyAuthRegisterViewConfig()
         helper.removePrivacyRegisterXmlConfig()
 
-        val loginLoading = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg);
-        val loginBtnBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg);
+        val loginBtnBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg)
 
         // Adds the "other login" text 570 dp from the top. A tap on the custom view is forwarded
         // to listener.onCustomAction.
