@@ -92,8 +92,6 @@ class OneClickLoginHelper {
                 helper.hideLoginLoading()
                 try {
                     val tokenRet = TokenRet.fromJson(ret)
-                    if ("600001" == tokenRet.code) {
-                    }
                     // Only code "600000" delivers a token. Other codes leave the listener attached
                     // and the page open. On success the page also stays open until
                     // dismissLoginPage is called.
