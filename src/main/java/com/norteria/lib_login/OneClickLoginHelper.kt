@@ -130,7 +130,7 @@ class OneClickLoginHelper {
         val loginBtnBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg)
 
         // Adds the "other login" text 570 dp from the top. A tap on the custom view is forwarded
-        // to listener.onCustomAction.
+        // to listener.openVerificationCodeLogin.
         helper.addAuthRegistViewConfig(
             "",
             AuthRegisterViewConfig.Builder().setView(
