@@ -145,7 +145,7 @@ class OneClickLoginHelper {
                 .build()
         )
 
-        helper.setUIClickListener { s, context, s1 -> onUiClick(s, context, s1) }
+        helper.setUIClickListener { code, context, jsonString -> onUiClick(code, context, jsonString) }
         // Android 8.0 (API 26) rejects a fixed orientation on translucent activities. BEHIND takes
         // the orientation of the activity underneath instead.
         val orientation =
@@ -346,7 +346,7 @@ class OneClickLoginHelper {
     private fun onCustomInterface(listener: LoginListener, context: Context) {
         listener.openVerificationCodeLogin()
     }
-    private fun onUiClick(s: String?, context: Context?, s1: String?) {
+    private fun onUiClick(code: String?, context: Context?, jsonString: String?) {
 
     }
 
