@@ -18,7 +18,7 @@ import com.therouter.router.Route
 @Route(path = "/login/LoginActivity")
 class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), LoginListener {
 
-    private lateinit var loginUtils: OneClickLoginHelper
+    private lateinit var oneClickLogin: OneClickLoginHelper
 
     override fun isSwipeBackEnabled(): Boolean {
         return true
@@ -34,10 +34,10 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
     }
 
     override fun checkAgreement(savedInstanceState: Bundle?) {
-        // loginUtils is lateinit and assigned only here. Any listener callback or observer that
+        // oneClickLogin is lateinit and assigned only here. Any listener callback or observer that
         // runs before this would throw.
-        loginUtils = OneClickLoginHelper()
-        initLoginUtils()
+        oneClickLogin = OneClickLoginHelper()
+        initOneClickLogin()
     }
 
     override fun createBinding(): ActivityLoginBinding {
@@ -45,8 +45,8 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
     }
 
 
-    private fun initLoginUtils() {
-        loginUtils.initAuth(this, this)
+    private fun initOneClickLogin() {
+        oneClickLogin.initAuth(this, this)
     }
 
     override fun observeViewModel() {
@@ -56,7 +56,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
             // Handle quick login success
             AppPreferences.setUserInfo(data)
             ToastUtils.showToast(getString(R.string.string_login_success))
-            loginUtils.dismissLoginPage()
+            oneClickLogin.dismissLoginPage()
             finish()
         }
     }
@@ -72,7 +72,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
             .navigation()
         // After routing to verification code login with code 1, both the one-click page and this
         // activity close.
-        loginUtils.dismissLoginPage()
+        oneClickLogin.dismissLoginPage()
         finish()
     }
 
@@ -80,7 +80,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
      * Cancelling closes the one-click page as well as this activity.
      */
     override fun onLoginCancel() {
-        loginUtils.dismissLoginPage()
+        oneClickLogin.dismissLoginPage()
         finish()
     }
 
@@ -98,7 +98,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCodeLogin(event: CodeLoginEvent) {
-        loginUtils.dismissLoginPage()
+        oneClickLogin.dismissLoginPage()
         finish()
     }
 
