@@ -92,8 +92,6 @@ class OneClickLoginHelper {
                 helper.hideLoginLoading()
                 try {
                     val tokenRet = TokenRet.fromJson(ret)
-                    if ("600001" == tokenRet.code) {
-                    }
                     // Only code "600000" delivers a token. Other codes leave the listener attached
                     // and the page open. On success the page also stays open until
                     // dismissLoginPage is called.
@@ -129,11 +127,10 @@ class OneClickLoginHelper {
         helper.removePrivacyAuthRegisterViewConfig()
         helper.removePrivacyRegisterXmlConfig()
 
-        val loginLoading = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg);
-        val loginBtnBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg);
+        val loginBtnBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg)
 
         // Adds the "other login" text 570 dp from the top. A tap on the custom view is forwarded
-        // to listener.onCustomAction.
+        // to listener.openVerificationCodeLogin.
         helper.addAuthRegistViewConfig(
             "",
             AuthRegisterViewConfig.Builder().setView(
@@ -148,7 +145,7 @@ class OneClickLoginHelper {
                 .build()
         )
 
-        helper.setUIClickListener { s, context, s1 -> onUiClick(s, context, s1) }
+        helper.setUIClickListener { code, context, jsonString -> onUiClick(code, context, jsonString) }
         // Android 8.0 (API 26) rejects a fixed orientation on translucent activities. BEHIND takes
         // the orientation of the activity underneath instead.
         val orientation =
@@ -349,7 +346,7 @@ class OneClickLoginHelper {
     private fun onCustomInterface(listener: LoginListener, context: Context) {
         listener.openVerificationCodeLogin()
     }
-    private fun onUiClick(s: String?, context: Context?, s1: String?) {
+    private fun onUiClick(code: String?, context: Context?, jsonString: String?) {
 
     }
 

@@ -15,7 +15,7 @@ import java.util.Base64
  */
 class LoginViewModel : BaseViewModel() {
 
-    private val api by lazy { MainRepository.Companion.getInstance() }
+    private val api by lazy { MainRepository.getInstance() }
 
     val quickLoginResult = MutableLiveData<UserInfo>()
     val codeSent = MutableLiveData<Boolean>()
@@ -28,8 +28,7 @@ class LoginViewModel : BaseViewModel() {
         val rand = kotlin.random.Random.nextInt(100000, 999999)
         // An 11-digit mobile plus the suffix gives 17 ASCII bytes, which encode to 24 Base64
         // characters.
-        val temp = mobile + rand.toString()
-        val byteArray = temp.toByteArray()
+        val byteArray = (mobile + rand.toString()).toByteArray()
         // java.util.Base64 exists only from API 26. Older devices use android.util.Base64, where
         // NO_WRAP keeps the output on one line like the Java encoder.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -83,7 +82,6 @@ class LoginViewModel : BaseViewModel() {
             }))},
             success = { quickLoginResult.postValue(it) },
             error = {
-                "请求错误=>$it"
                 errorMsg.value = it.errMsg
             },
             isShowDialog = false,

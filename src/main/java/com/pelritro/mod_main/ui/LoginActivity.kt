@@ -10,6 +10,7 @@ import events.CodeLoginEvent
 import login.LoginListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.route.RoutePaths
 import app.route.RouterNavigator
 import app.settings.AppPreferences
 import app.util.ToastUtils
@@ -18,7 +19,7 @@ import com.therouter.router.Route
 @Route(path = "/login/LoginActivity")
 class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), LoginListener {
 
-    private lateinit var loginUtils: OneClickLoginHelper
+    private lateinit var oneClickLogin: OneClickLoginHelper
 
     override fun isSwipeBackEnabled(): Boolean {
         return true
@@ -34,10 +35,10 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
     }
 
     override fun checkAgreement(savedInstanceState: Bundle?) {
-        // loginUtils is lateinit and assigned only here. Any listener callback or observer that
+        // oneClickLogin is lateinit and assigned only here. Any listener callback or observer that
         // runs before this would throw.
-        loginUtils = OneClickLoginHelper()
-        initLoginUtils()
+        oneClickLogin = OneClickLoginHelper()
+        initOneClickLogin()
     }
 
     override fun createBinding(): ActivityLoginBinding {
@@ -45,8 +46,8 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
     }
 
 
-    private fun initLoginUtils() {
-        loginUtils.initAuth(this, this)
+    private fun initOneClickLogin() {
+        oneClickLogin.initAuth(this, this)
     }
 
     override fun observeViewModel() {
@@ -56,7 +57,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
             // Handle quick login success
             AppPreferences.setUserInfo(data)
             ToastUtils.showToast(getString(R.string.string_login_success))
-            loginUtils.dismissLoginPage()
+            oneClickLogin.dismissLoginPage()
             finish()
         }
     }
@@ -72,7 +73,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
             .navigation()
         // After routing to verification code login with code 1, both the one-click page and this
         // activity close.
-        loginUtils.dismissLoginPage()
+        oneClickLogin.dismissLoginPage()
         finish()
     }
 
@@ -80,7 +81,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
      * Cancelling closes the one-click page as well as this activity.
      */
     override fun onLoginCancel() {
-        loginUtils.dismissLoginPage()
+        oneClickLogin.dismissLoginPage()
         finish()
     }
 
@@ -89,7 +90,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
      */
     override fun openVerificationCodeLogin() {
         RouterNavigator.getRoute("/login/VerificationCodeLoginActivity")
-            .navigation(this, 10006)
+            .navigation(this, RoutePaths.REQUEST_CODE_6)
     }
 
     /**
@@ -98,7 +99,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCodeLogin(event: CodeLoginEvent) {
-        loginUtils.dismissLoginPage()
+        oneClickLogin.dismissLoginPage()
         finish()
     }
 
