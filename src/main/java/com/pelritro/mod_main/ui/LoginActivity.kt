@@ -10,7 +10,6 @@ import events.CodeLoginEvent
 import login.LoginListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.route.RoutePaths
 import app.route.RouterNavigator
 import app.settings.AppPreferences
 import app.util.ToastUtils
@@ -90,7 +89,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding, LoginViewModel>(), 
      */
     override fun openVerificationCodeLogin() {
         RouterNavigator.getRoute("/login/VerificationCodeLoginActivity")
-            .navigation(this, RoutePaths.REQUEST_CODE_6)
+            .navigation(this, 10006)
     }
 
     /**
