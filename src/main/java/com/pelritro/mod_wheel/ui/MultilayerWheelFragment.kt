@@ -13,7 +13,6 @@ import com.pelritro.mod_wheel.R
 import com.pelritro.mod_wheel.databinding.FragmentMultilayerBinding
 import com.pelritro.mod_wheel.model.WheelViewModel
 import com.pelritro.mod_wheel.view.TurntableHorizontalTextView
-import com.selmetra.lib_repository.entity.WheelEntity
 import com.selmetra.lib_repository.po.MultilayerWheelPO
 import event.MultilayerSelectedEvent
 import event.WheelDeleteEvent
@@ -179,7 +178,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable =
                     rootView.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.secondFrameLayout.addView(rootView)
-                secondTable?.setData(data.secondArray as ArrayList<WheelEntity>)
+                secondTable?.setData(data.secondArray)
                 secondTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
@@ -220,7 +219,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable =
                     second.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.secondFrameLayout.addView(second)
-                secondTable?.setData(data.secondArray as ArrayList<WheelEntity>)
+                secondTable?.setData(data.secondArray)
                 val params2 =
                     ConstraintLayout.LayoutParams(
                         binding.turntableFirst.width * 1 / 3,
@@ -232,7 +231,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 thirdTable =
                     third.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.thirdFrameLayout.addView(third)
-                thirdTable?.setData(data.thirdArray as ArrayList<WheelEntity>)
+                thirdTable?.setData(data.thirdArray)
 
                 //设置监听
                 // 设置监听器
@@ -287,7 +286,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable =
                     second.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.secondFrameLayout.addView(second)
-                secondTable?.setData(data.secondArray as ArrayList<WheelEntity>)
+                secondTable?.setData(data.secondArray)
                 val params2 =
                     ConstraintLayout.LayoutParams(
                         binding.turntableFirst.width * 3 / 5,
@@ -299,7 +298,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 thirdTable =
                     third.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.thirdFrameLayout.addView(third)
-                thirdTable?.setData(data.thirdArray as ArrayList<WheelEntity>)
+                thirdTable?.setData(data.thirdArray)
 
                 val params3 =
                     ConstraintLayout.LayoutParams(
@@ -312,7 +311,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 fourthTable =
                     fourth.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.fourthFrameLayout.addView(fourth)
-                fourthTable?.setData(data.fourthArray as ArrayList<WheelEntity>)
+                fourthTable?.setData(data.fourthArray)
 
 
                 //设置监听
@@ -406,9 +405,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
         binding.thirdFrameLayout.removeAllViews()
         binding.fourthFrameLayout.removeAllViews()
         binding.titleText.setText(data.title)
-        // The cast only succeeds if the list is an ArrayList at runtime; any other List type
-        // throws ClassCastException.
-        binding.turntableFirst.setData(data.firstArray as ArrayList<WheelEntity>)
+        binding.turntableFirst.setData(data.firstArray)
         // count only counts consecutive non-empty layers: if secondArray is empty, third and
         // fourth are ignored even when filled. A count of 0 matches no branch in setLayout, so
         // only the outer wheel is shown.

@@ -9,7 +9,6 @@ import com.pelritro.basicmodule.base.mvvm.BaseMvvmFragment
 import com.pelritro.mod_wheel.R
 import com.pelritro.mod_wheel.databinding.FragmentSingleBinding
 import com.pelritro.mod_wheel.model.WheelViewModel
-import com.selmetra.lib_repository.entity.WheelEntity
 import event.WheelCheckEvent
 import event.SingleDeleteEvent
 import kotlin.jvm.internal.Ref
@@ -144,15 +143,13 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
                 }
             }
             binding.titleText.text=data[index].title
-            // The cast needs wheelArray to be an ArrayList at runtime, or it throws
-            // ClassCastException.
-            binding.turntableTextView.setData(data[index].wheelArray as ArrayList<WheelEntity>)
+            binding.turntableTextView.setData(data[index].wheelArray)
         })
         viewModel.toastMessage.observe(this,FunctionObserver(ToastFunction))
         viewModel.selectedSingle.observe(this,FunctionObserver { data ->
             data ?: return@FunctionObserver
             binding.titleText.text=data.title
-            binding.turntableTextView.setData(data.wheelArray as ArrayList<WheelEntity>)
+            binding.turntableTextView.setData(data.wheelArray)
         })
     }
 
