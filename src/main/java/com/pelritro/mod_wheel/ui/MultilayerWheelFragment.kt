@@ -449,7 +449,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
      * 此类防止快速点击，仅在指定延迟后允许下一次点击。
      * 如果转盘尚未重置且结果准备就绪，则相应地重置转盘。
      */
-    class SingleClickListener(private val delayMs: Long, private val inSingle: MultilayerWheelFragment) :
+    class SingleClickListener(private val delayMs: Long, private val fragment: MultilayerWheelFragment) :
         View.OnClickListener {
         /**
          * Debounce flag. It is only read and written inside MainScope coroutines, which run on the
@@ -462,26 +462,26 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                     return@launch
                 }
                 // While a spin is running, clicks are ignored but still open the debounce window.
-                if (!inSingle.isPlay) {
+                if (!fragment.isPlay) {
                     // A finished spin turns the next click into a reset. Spinning is only possible
                     // again after canReset has been cleared here or in applyWheelData.
-                    if (inSingle.canReset) {
+                    if (fragment.canReset) {
                         //重置
-                        inSingle.binding.currentText.setText(inSingle.getString(R.string.default_current))
-                        inSingle.binding.turntableFirst.reset()
-                        inSingle.binding.runAnimation.progress = 0f
-                        inSingle.binding.startAnimation.progress = 0f
-                        inSingle.binding.startTextAnimation.progress = 0f
-                        inSingle.binding.startLogoAnimation.progress = 0f
-                        inSingle.secondTable?.reset()
-                        inSingle.thirdTable?.reset()
-                        inSingle.fourthTable?.reset()
-                        inSingle.canReset = false
+                        fragment.binding.currentText.setText(fragment.getString(R.string.default_current))
+                        fragment.binding.turntableFirst.reset()
+                        fragment.binding.runAnimation.progress = 0f
+                        fragment.binding.startAnimation.progress = 0f
+                        fragment.binding.startTextAnimation.progress = 0f
+                        fragment.binding.startLogoAnimation.progress = 0f
+                        fragment.secondTable?.reset()
+                        fragment.thirdTable?.reset()
+                        fragment.fourthTable?.reset()
+                        fragment.canReset = false
                     } else {
-                        inSingle.binding.turntableFirst.spin()
-                        inSingle.secondTable?.spin()
-                        inSingle.thirdTable?.spin()
-                        inSingle.fourthTable?.spin()
+                        fragment.binding.turntableFirst.spin()
+                        fragment.secondTable?.spin()
+                        fragment.thirdTable?.spin()
+                        fragment.fourthTable?.spin()
                     }
 
                 }
