@@ -31,8 +31,8 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
 
     //控制点击结果显示第一次为开始 第二次为重置
     private var canReset = false
-    private var firstText: String = ""
-    private var secondText: String = ""
+    private var turningText: String = ""
+    private var resultText: String = ""
 
 
     override fun getLayoutId() = R.layout.fragment_multilayer
@@ -104,7 +104,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 // The outer wheel assigns rather than prepends, so each spin starts a fresh
                 // result. This only works if it finishes before the inner wheels, whose onTurnEnd
                 // prepend to this value.
-                secondText = text ?: ""
+                resultText = text ?: ""
                 // 转动结束后的逻辑处理
                 gifDrawable.stop()
                 isPlay = false
@@ -113,7 +113,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
             }
 
             override fun onTurning(selectPosition: Int, text: String?) {
-                firstText = text ?: ""
+                turningText = text ?: ""
                 // 选中时的逻辑处理
             }
 
@@ -185,16 +185,16 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                         // Each inner wheel prepends its own text, so the innermost wheel's part
                         // comes first. For example, outer "A" then second "B" gives "B-A". A null
                         // text is concatenated as "null".
-                        secondText = text + "-" + secondText
-                        binding.currentText.setText(secondText)
+                        resultText = text + "-" + resultText
+                        binding.currentText.setText(resultText)
                         // 转动结束后的逻辑处理
                     }
 
                     // The innermost wheel shows the live selection; here it is this second-layer
                     // wheel.
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
-                        binding.currentText.setText(firstText)
+                        turningText = text + "-" + turningText
+                        binding.currentText.setText(turningText)
                         // 选中时的逻辑处理
                     }
 
@@ -241,11 +241,11 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                         // Only the innermost wheel writes currentText; this middle wheel just
                         // extends the accumulated string. With three wheels finishing outer to
                         // inner as A, B, C, the result is "C-B-A".
-                        secondText = text + "-" + secondText
+                        resultText = text + "-" + resultText
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
+                        turningText = text + "-" + turningText
                     }
 
                     override fun onStart() {
@@ -254,14 +254,14 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 thirdTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
-                        secondText = text + "-" + secondText
-                        binding.currentText.setText(secondText)
+                        resultText = text + "-" + resultText
+                        binding.currentText.setText(resultText)
                         // 转动结束后的逻辑处理
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
-                        binding.currentText.setText(firstText)
+                        turningText = text + "-" + turningText
+                        binding.currentText.setText(turningText)
                         // 选中时的逻辑处理
                     }
 
@@ -319,11 +319,11 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
-                        secondText = text + "-" + secondText
+                        resultText = text + "-" + resultText
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
+                        turningText = text + "-" + turningText
                     }
 
                     override fun onStart() {
@@ -332,11 +332,11 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 thirdTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
-                        secondText = text + "-" + secondText
+                        resultText = text + "-" + resultText
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
+                        turningText = text + "-" + turningText
                     }
 
                     override fun onStart() {
@@ -345,14 +345,14 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 fourthTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
-                        secondText = text + "-" + secondText
-                        binding.currentText.setText(secondText)
+                        resultText = text + "-" + resultText
+                        binding.currentText.setText(resultText)
                         // 转动结束后的逻辑处理
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
-                        binding.currentText.setText(firstText)
+                        turningText = text + "-" + turningText
+                        binding.currentText.setText(turningText)
                         // 选中时的逻辑处理
                     }
 
@@ -421,8 +421,8 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
         }
         // Clear the accumulated texts so the results of a new wheel are not appended to those of
         // the previous one.
-        secondText = ""
-        firstText = ""
+        resultText = ""
+        turningText = ""
         binding.turntableFirst.reset()
         binding.runAnimation.progress = 0f
         binding.startAnimation.progress = 0f
