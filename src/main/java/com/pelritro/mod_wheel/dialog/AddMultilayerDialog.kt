@@ -37,7 +37,7 @@ class AddMultilayerDialog : DialogFragment() {
 
     private lateinit var editAdapter: MultilayerEditAdapter
 
-    var onDismiss: (() -> Unit)? = null
+    var successCallback: (() -> Unit)? = null
 
     private var argId = -1
 
@@ -50,15 +50,14 @@ class AddMultilayerDialog : DialogFragment() {
             if (success) {
                 ToastUtils.showToast("添加成功")
                 AppPreferences.setWheelMultilayerDraft("")
-                // The dialog itself is not dismissed here; closing is left to the onDismiss
-                // callback.
-                onDismiss?.invoke()
+                // The dialog itself is not dismissed here; closing is left to successCallback.
+                successCallback?.invoke()
             }
         }
         viewModel.multiUpdateResult.observe(this) { success ->
             if (success) {
                 ToastUtils.showToast("编辑成功")
-                onDismiss?.invoke()
+                successCallback?.invoke()
             }
         }
         // Fires after loadMultilayerById and replaces whatever rows were shown with the stored

@@ -100,7 +100,7 @@ class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBindi
     private fun showAddDialog() {
 
         val addDialog = AddMultilayerDialog().newInstance(-1)
-        addDialog.onDismiss = {
+        addDialog.successCallback = {
             addDialog.dismissAllowingStateLoss()
             // After a save the list is reloaded from the view model, not patched.
             loadData()
@@ -141,7 +141,7 @@ class MultilayerWheelEditFragment : BaseMvvmFragment<FragmentMultilayerEditBindi
      */
     private fun showEditDialog(index: Int) {
         val addDialog = AddMultilayerDialog().newInstance(index)
-        addDialog.onDismiss = {
+        addDialog.successCallback = {
             addDialog.dismissAllowingStateLoss()
             loadData()
         }
