@@ -198,11 +198,7 @@ class AddMultilayerDialog : DialogFragment() {
             val second = mutableListOf<WheelBean>()
             val third = mutableListOf<WheelBean>()
             val fourth = mutableListOf<WheelBean>()
-            var third_switch = false
-            var fourth_switch = false
             for (item in editAdapter.data) {
-                if (item.title == "第三层") third_switch = item.switch
-                if (item.title == "第四层") fourth_switch = item.switch
                 when (item.arrayTag) {
                     1 -> first.add(WheelBean(System.currentTimeMillis(), item.title, item.weight))
                     2 -> second.add(WheelBean(System.currentTimeMillis(), item.title, item.weight))
@@ -296,7 +292,6 @@ class AddMultilayerDialog : DialogFragment() {
                 }
 
                 override fun onError(errorMessage: String) {
-                    "激励视频加载失败=>$errorMessage"
                     toggleLayer(position)
                 }
             }, requireActivity().application)
@@ -326,7 +321,6 @@ class AddMultilayerDialog : DialogFragment() {
             }
 
             override fun onError(errorMessage: String) {
-                "激励视频加载失败=>$errorMessage"
                 addItemAfter(position)
             }
         }, requireActivity().application)
@@ -353,7 +347,7 @@ class AddMultilayerDialog : DialogFragment() {
                     }
                 }
             }
-            (list[position]).switch = false
+            list[position].switch = false
         } else {
             val pos = position + 1
             if (list[position].title == "第三层") {
@@ -407,7 +401,7 @@ class AddMultilayerDialog : DialogFragment() {
                     )
                 )
             }
-            (list[position]).switch = true
+            list[position].switch = true
         }
         // A toggle can remove or insert several rows at once, so the whole list is refreshed
         // instead of notifying row by row.
