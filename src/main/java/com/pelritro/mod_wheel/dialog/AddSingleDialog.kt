@@ -193,8 +193,7 @@ class AddSingleDialog : DialogFragment() {
             // 保存草稿，用户点了保存
             val title = binding.inputTitle.text.toString()
             // The draft stores every adapter row, including blank ones, as WheelGroupBean JSON.
-            val list: List<WheelBean> = items
-            val wheelGroupBean = WheelGroupBean(title, list)
+            val wheelGroupBean = WheelGroupBean(title, items)
             val jsonString = GsonUtils.toJson(wheelGroupBean)
             AppPreferences.saveWheelDraft(jsonString)
             confirmDialog.dismissAllowingStateLoss()
