@@ -109,19 +109,19 @@ class AddSingleDialog : DialogFragment() {
         }
         // In edit mode the list is built only here, after the wheel loads. Stored entries are
         // appended to items with their titles and weights.
-        viewModel.selectedSingle.observe(this) { wheelpo: SingleWheelPO? ->
-            wheelpo ?: return@observe
-            wheelpo.wheelArray.forEach { wheelEntityPo: WheelEntity ->
+        viewModel.selectedSingle.observe(this) { wheel: SingleWheelPO? ->
+            wheel ?: return@observe
+            wheel.wheelArray.forEach { entry: WheelEntity ->
                 items.add(
                     WheelBean(
                         System.currentTimeMillis(),
-                        wheelEntityPo.title,
-                        wheelEntityPo.weight
+                        entry.title,
+                        entry.weight
                     )
                 )
             }
             binding.titleText.setText(getString(R.string.edit_wheel_title))
-            binding.inputTitle.setText(wheelpo.title)
+            binding.inputTitle.setText(wheel.title)
             setupList()
         }
     }
