@@ -58,10 +58,10 @@ class SingleWheelFragment : BaseMvvmFragment<FragmentSingleBinding,WheelViewMode
             val bytes = stream?.use { it.readBytes() }
 
             gifDrawable = GifDrawable(bytes!!)
-            gifDrawable?.setSpeed(2f)
+            gifDrawable.setSpeed(2f)
             binding.runImage.setImageDrawable(gifDrawable)
             // 停止GIF动画
-            gifDrawable?.stop()
+            gifDrawable.stop()
         } catch (e: IOException) {
             e.printStackTrace()
         }
