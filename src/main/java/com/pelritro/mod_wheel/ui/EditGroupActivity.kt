@@ -18,7 +18,7 @@ class EditGroupActivity : BaseMvvmActivity<ActivityEditGroupBinding, WheelViewMo
     var tabIndex: Int = 0
 
     override fun initListener() {
-        // One flag is captured by the listener and shared by every click on ivBack, so a tap
+        // One flag is captured by the listener and shared by every click on backImage, so a tap
         // within 600 ms of the last one is ignored.
         var isSingleClick = false
         binding.backImage.setOnClickListener {

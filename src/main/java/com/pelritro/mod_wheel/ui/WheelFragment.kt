@@ -34,7 +34,7 @@ class WheelFragment : BaseMvvmFragment<FragmentWheelBinding,BaseViewModel>(){
     }
 
     override fun initListener() {
-        // One flag debounces every ivEdit click of this fragment.
+        // One flag debounces every editIcon click of this fragment.
         val isSingleClick = Ref.BooleanRef()
         binding.editIcon.setOnClickListener(WheelClickListener(
             isSingleClick=isSingleClick,
