@@ -52,7 +52,7 @@ class MultilayerEditAdapter  : BaseMultiItemQuickAdapter<MultilayerEditBean, Bas
                 }
 
                 // Receives the title row's adapter position.
-                mSingleClick(titleBinding.switchIcon,Runnable{
+                setSingleClick(titleBinding.switchIcon,Runnable{
                     switchListener?.invoke(holder.layoutPosition)
                 })
 
@@ -87,7 +87,7 @@ class MultilayerEditAdapter  : BaseMultiItemQuickAdapter<MultilayerEditBean, Bas
                 }
 
                 //添加的点击事件
-                mSingleClick(contentBinding.addText,Runnable{
+                setSingleClick(contentBinding.addText,Runnable{
                     val size = data.filter {datas->
                         datas.arrayTag==item.arrayTag
                     }.size
@@ -114,7 +114,7 @@ class MultilayerEditAdapter  : BaseMultiItemQuickAdapter<MultilayerEditBean, Bas
 
 
                 //删除的点击事件
-                mSingleClick(contentBinding.deleteIcon,Runnable{
+                setSingleClick(contentBinding.deleteIcon,Runnable{
                     val size = data.filter {
                         it.arrayTag==item.arrayTag
                     }.size
@@ -200,7 +200,7 @@ class MultilayerEditAdapter  : BaseMultiItemQuickAdapter<MultilayerEditBean, Bas
     }
 
     //设置点击事件，600毫秒内只响应一次点击
-    private fun mSingleClick(view:View,singleClick:Runnable){
+    private fun setSingleClick(view:View,singleClick:Runnable){
         // Each wrapped view gets its own flag; after a handled tap, taps within the next 600 ms
         // are dropped.
         var isSingleClick = false
