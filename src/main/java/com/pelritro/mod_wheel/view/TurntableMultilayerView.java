@@ -480,16 +480,16 @@ public class TurntableMultilayerView extends View {
             // and current touch points. It is clamped because rounding can push it past ±1, and
             // acos would then give NaN. Example: both points 100 px out and 100 px apart give 0.5,
             // which is 60°.
-            double sinA = (centerEdgeDistance * centerEdgeDistance
+            double cosA = (centerEdgeDistance * centerEdgeDistance
                     + distance * distance - moveDistance * moveDistance) / (2
                     * centerEdgeDistance * distance);
-            if (sinA > 1) {
-                sinA = 1;
+            if (cosA > 1) {
+                cosA = 1;
             }
-            if (sinA < -1) {
-                sinA = -1;
+            if (cosA < -1) {
+                cosA = -1;
             }
-            double angle = Math.toDegrees(Math.acos(sinA));
+            double angle = Math.toDegrees(Math.acos(cosA));
 
             // This is the cross product of the two centre-relative vectors. With screen y pointing
             // down, a non-negative value means a clockwise drag, which matches the growing canvas
@@ -535,17 +535,17 @@ public class TurntableMultilayerView extends View {
                 //计算移动距离
                 double moveDistance = Math.sqrt(
                         velocityX * velocityX + velocityY * velocityY);
-                double sinA = (centerEdgeDistance * centerEdgeDistance +
+                double cosA = (centerEdgeDistance * centerEdgeDistance +
                         distance * distance - moveDistance * moveDistance) / (2 *
                         centerEdgeDistance * distance);
-                if (sinA > 1) {
-                    sinA = 1;
+                if (cosA > 1) {
+                    cosA = 1;
                 }
-                if (sinA < -1) {
-                    sinA = -1;
+                if (cosA < -1) {
+                    cosA = -1;
                 }
                 //计算最终转动角度
-                double angle = -Math.toDegrees(Math.acos(sinA));
+                double angle = -Math.toDegrees(Math.acos(cosA));
                 // Each frame adds the current animated value to rotation, so the total turn is the
                 // sum over all frames, not the angle itself. The per-frame step shrinks to 0, so
                 // the wheel slows to a stop.
