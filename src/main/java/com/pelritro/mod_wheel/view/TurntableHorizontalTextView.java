@@ -315,10 +315,10 @@ public class TurntableHorizontalTextView extends View {
         RectF rectf = new RectF(10, 7.5f,
                 viewWidth - 10,
                 viewHeight -10);
-        float widget = (float) viewWidth / 2;
+        float circleRadius = (float) viewWidth / 2;
 
         paint.setColor(ContextCompat.getColor(getContext(), R.color.green_78a2e3));
-        canvas.drawCircle(centerX,centerY,widget,paint);
+        canvas.drawCircle(centerX,centerY,circleRadius,paint);
 
         // The wheel turns by offsetting each arc's start angle, not by rotating the canvas.
         // sectorAngle is overwritten per sector.

@@ -353,11 +353,11 @@ public class TurntableMultilayerView extends View {
         }
 
         //画中心的园
-        float center_r = viewWidth / 2f;
-        float center_circle = viewHeight / 2f;
+        float centerCircleX = viewWidth / 2f;
+        float centerCircleY = viewHeight / 2f;
         paint.setColor(ContextCompat.getColor(getContext(), R.color.green_78a2e3));
 
-        canvas.drawCircle(center_r, center_circle, 8 + viewWidth / 4f, paint);
+        canvas.drawCircle(centerCircleX, centerCircleY, 8 + viewWidth / 4f, paint);
 
         // The inner ring has radius w/4, while the circle drawn under it has radius w/4 + 8,
         // leaving an 8 px band. tempAngle has already advanced a full 360° here, so the inner
