@@ -180,8 +180,7 @@ public class TurntableHorizontalTextView extends View {
 
     private void setRotate(final float rotate) {
         // Maps any value, negatives included, into [0,360). Example: −30 becomes 330.
-        float currentRotation = (rotate % 360 + 360) % 360;
-        this.wheelRotation = currentRotation;
+        this.wheelRotation = (rotate % 360 + 360) % 360;
         invalidate();
     }
 

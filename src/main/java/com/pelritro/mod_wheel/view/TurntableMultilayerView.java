@@ -432,8 +432,7 @@ public class TurntableMultilayerView extends View {
         Random random = new Random();
         // nextInt excludes the bound, so the result is in [0, maxPosition). maxPosition must be
         // positive.
-        int number = random.nextInt(maxPosition);
-        return number;
+        return random.nextInt(maxPosition);
     }
 
     /*手势监听*/

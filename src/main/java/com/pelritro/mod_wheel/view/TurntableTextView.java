@@ -327,13 +327,11 @@ public class TurntableTextView extends View {
     public float getRandomPositionPro() {
         // Keeps the stop point between 10% and 90% of the sector's width, falling back to the
         // middle, so the wheel never stops right on a border.
-        float countNum = 0.5f;
         float v = (float) Math.random(); // 获取0.0到1.0之间的随机数
-        double vB = (double) v;
-        if (vB > 0.1 && vB < 0.9) {
+        if (v > 0.1 && v < 0.9) {
             return v;
         }
-        return countNum;
+        return 0.5f;
     }
 
     /**
@@ -431,8 +429,7 @@ public class TurntableTextView extends View {
     private void setRotate(float movePositive) {
         // Java's % keeps the sign, so adding 360 maps any value into [0, 360). Example: -30
         // becomes 330 and 1125 becomes 45.
-        float fixPositive = (movePositive % 360 + 360) % 360;
-        rotation = fixPositive;
+        rotation = (movePositive % 360 + 360) % 360;
         invalidate();
     }
 
