@@ -419,8 +419,8 @@ public class TurntableTextView extends View {
         float positiveRotation = (float) animation.getAnimatedValue();
         setRotate(positiveRotation);
         // 根据顶部指针（270°）下的角度计算所在扇形并回调
-        float moveOldRotation = ((270 - positiveRotation) % 360 + 360) % 360;
-        int index = indexAtAngle(moveOldRotation);
+        float pointerAngle = ((270 - positiveRotation) % 360 + 360) % 360;
+        int index = indexAtAngle(pointerAngle);
         if (turnListener != null && index >= 0) {
             turnListener.onTurning(index, entries.get(index).getTitle());
         }
