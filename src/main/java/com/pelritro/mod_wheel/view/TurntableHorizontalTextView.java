@@ -81,11 +81,11 @@ public class TurntableHorizontalTextView extends View {
     }
 
     private int getAllWeight(){
-        int allWeigth = 0;
+        int allWeight = 0;
         for (int i = 0; i < entries.size(); i++) {
-            allWeigth += entries.get(i).getWeight();
+            allWeight += entries.get(i).getWeight();
         }
-        return allWeigth;
+        return allWeight;
     }
 
     /**
@@ -94,20 +94,20 @@ public class TurntableHorizontalTextView extends View {
      */
     private void setScrollToPosition(final int position) {
         randomPosition = getRandomPositionPro();
-        int allWeigth = getAllWeight();
+        int allWeight = getAllWeight();
         float startRotation = 0;
 
         for (int i = 0; i < entries.size(); i++) {
-            float angle = 360.0f / allWeigth * entries.get(i).getWeight();
+            float angle = 360.0f / allWeight * entries.get(i).getWeight();
             if (i < position){
                 startRotation += angle;
             }
         }
 
         if(position>0){
-            startRotation += 360.0f / allWeigth * entries.get(position).getWeight() * randomPosition;
+            startRotation += 360.0f / allWeight * entries.get(position).getWeight() * randomPosition;
         } else {
-            startRotation += 360.0f / allWeigth * entries.get(0).getWeight() * randomPosition;
+            startRotation += 360.0f / allWeight * entries.get(0).getWeight() * randomPosition;
         }
 
         // Subtracting turns "offset into the wheel" into the wheel start angle that brings that
