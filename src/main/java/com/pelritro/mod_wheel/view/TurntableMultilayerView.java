@@ -111,14 +111,14 @@ public class TurntableMultilayerView extends View {
         TypedArray turnplateViewAttr = context
                 .obtainStyledAttributes(attrs, R.styleable.TurntableView);
         sectorCount = turnplateViewAttr.getInteger(R.styleable.TurntableView_pannum, 8);
-        int backColor = turnplateViewAttr
+        int backColorsResId = turnplateViewAttr
                 .getResourceId(R.styleable.TurntableView_colors, R.array.colors);
-        int shadowColor = R.array.colors_shadow;
-        int names = turnplateViewAttr.getResourceId(R.styleable.TurntableView_names, R.array.names);
+        int shadowColorsResId = R.array.colors_shadow;
+        int namesResId = turnplateViewAttr.getResourceId(R.styleable.TurntableView_names, R.array.names);
         radiusRatio = turnplateViewAttr.getFloat(R.styleable.TurntableView_percentage, 0.75f);
-        int[] backColorsS = context.getResources().getIntArray(backColor);
-        int[] shadowColorsS = context.getResources().getIntArray(shadowColor);
-        String[] namesS = context.getResources().getStringArray(names);
+        int[] backColorsS = context.getResources().getIntArray(backColorsResId);
+        int[] shadowColorsS = context.getResources().getIntArray(shadowColorsResId);
+        String[] namesS = context.getResources().getStringArray(namesResId);
 
         for (int i = 0; i < backColorsS.length; i++) {
             backColors.add(backColorsS[i]);
