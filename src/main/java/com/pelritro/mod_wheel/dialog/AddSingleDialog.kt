@@ -109,19 +109,19 @@ class AddSingleDialog : DialogFragment() {
         }
         // In edit mode the list is built only here, after the wheel loads. Stored entries are
         // appended to items with their titles and weights.
-        viewModel.selectedSingle.observe(this) { wheelpo: SingleWheelPO? ->
-            wheelpo ?: return@observe
-            wheelpo.wheelArray.forEach { wheelEntityPo: WheelEntity ->
+        viewModel.selectedSingle.observe(this) { wheel: SingleWheelPO? ->
+            wheel ?: return@observe
+            wheel.wheelArray.forEach { entry: WheelEntity ->
                 items.add(
                     WheelBean(
                         System.currentTimeMillis(),
-                        wheelEntityPo.title,
-                        wheelEntityPo.weight
+                        entry.title,
+                        entry.weight
                     )
                 )
             }
             binding.titleText.setText(getString(R.string.edit_wheel_title))
-            binding.inputTitle.setText(wheelpo.title)
+            binding.inputTitle.setText(wheel.title)
             setupList()
         }
     }
@@ -193,8 +193,7 @@ class AddSingleDialog : DialogFragment() {
             // 保存草稿，用户点了保存
             val title = binding.inputTitle.text.toString()
             // The draft stores every adapter row, including blank ones, as WheelGroupBean JSON.
-            val list: List<WheelBean> = items
-            val wheelGroupBean = WheelGroupBean(title, list)
+            val wheelGroupBean = WheelGroupBean(title, items)
             val jsonString = GsonUtils.toJson(wheelGroupBean)
             AppPreferences.saveWheelDraft(jsonString)
             confirmDialog.dismissAllowingStateLoss()

@@ -13,7 +13,6 @@ import com.pelritro.mod_wheel.R
 import com.pelritro.mod_wheel.databinding.FragmentMultilayerBinding
 import com.pelritro.mod_wheel.model.WheelViewModel
 import com.pelritro.mod_wheel.view.TurntableHorizontalTextView
-import com.selmetra.lib_repository.entity.WheelEntity
 import com.selmetra.lib_repository.po.MultilayerWheelPO
 import event.MultilayerSelectedEvent
 import event.WheelDeleteEvent
@@ -32,8 +31,8 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
 
     //控制点击结果显示第一次为开始 第二次为重置
     private var canReset = false
-    private var firstText: String = ""
-    private var secondText: String = ""
+    private var turningText: String = ""
+    private var resultText: String = ""
 
 
     override fun getLayoutId() = R.layout.fragment_multilayer
@@ -105,7 +104,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 // The outer wheel assigns rather than prepends, so each spin starts a fresh
                 // result. This only works if it finishes before the inner wheels, whose onTurnEnd
                 // prepend to this value.
-                secondText = text ?: ""
+                resultText = text ?: ""
                 // 转动结束后的逻辑处理
                 gifDrawable.stop()
                 isPlay = false
@@ -114,7 +113,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
             }
 
             override fun onTurning(selectPosition: Int, text: String?) {
-                firstText = text ?: ""
+                turningText = text ?: ""
                 // 选中时的逻辑处理
             }
 
@@ -179,23 +178,23 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable =
                     rootView.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.secondFrameLayout.addView(rootView)
-                secondTable?.setData(data.secondArray as ArrayList<WheelEntity>)
+                secondTable?.setData(data.secondArray)
                 secondTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
                         // Each inner wheel prepends its own text, so the innermost wheel's part
                         // comes first. For example, outer "A" then second "B" gives "B-A". A null
                         // text is concatenated as "null".
-                        secondText = text + "-" + secondText
-                        binding.currentText.setText(secondText)
+                        resultText = text + "-" + resultText
+                        binding.currentText.setText(resultText)
                         // 转动结束后的逻辑处理
                     }
 
                     // The innermost wheel shows the live selection; here it is this second-layer
                     // wheel.
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
-                        binding.currentText.setText(firstText)
+                        turningText = text + "-" + turningText
+                        binding.currentText.setText(turningText)
                         // 选中时的逻辑处理
                     }
 
@@ -220,7 +219,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable =
                     second.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.secondFrameLayout.addView(second)
-                secondTable?.setData(data.secondArray as ArrayList<WheelEntity>)
+                secondTable?.setData(data.secondArray)
                 val params2 =
                     ConstraintLayout.LayoutParams(
                         binding.turntableFirst.width * 1 / 3,
@@ -232,7 +231,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 thirdTable =
                     third.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.thirdFrameLayout.addView(third)
-                thirdTable?.setData(data.thirdArray as ArrayList<WheelEntity>)
+                thirdTable?.setData(data.thirdArray)
 
                 //设置监听
                 // 设置监听器
@@ -242,11 +241,11 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                         // Only the innermost wheel writes currentText; this middle wheel just
                         // extends the accumulated string. With three wheels finishing outer to
                         // inner as A, B, C, the result is "C-B-A".
-                        secondText = text + "-" + secondText
+                        resultText = text + "-" + resultText
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
+                        turningText = text + "-" + turningText
                     }
 
                     override fun onStart() {
@@ -255,14 +254,14 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 thirdTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
-                        secondText = text + "-" + secondText
-                        binding.currentText.setText(secondText)
+                        resultText = text + "-" + resultText
+                        binding.currentText.setText(resultText)
                         // 转动结束后的逻辑处理
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
-                        binding.currentText.setText(firstText)
+                        turningText = text + "-" + turningText
+                        binding.currentText.setText(turningText)
                         // 选中时的逻辑处理
                     }
 
@@ -287,7 +286,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable =
                     second.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.secondFrameLayout.addView(second)
-                secondTable?.setData(data.secondArray as ArrayList<WheelEntity>)
+                secondTable?.setData(data.secondArray)
                 val params2 =
                     ConstraintLayout.LayoutParams(
                         binding.turntableFirst.width * 3 / 5,
@@ -299,7 +298,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 thirdTable =
                     third.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.thirdFrameLayout.addView(third)
-                thirdTable?.setData(data.thirdArray as ArrayList<WheelEntity>)
+                thirdTable?.setData(data.thirdArray)
 
                 val params3 =
                     ConstraintLayout.LayoutParams(
@@ -312,7 +311,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 fourthTable =
                     fourth.findViewById<TurntableHorizontalTextView>(R.id.more_turntable_view)
                 binding.fourthFrameLayout.addView(fourth)
-                fourthTable?.setData(data.fourthArray as ArrayList<WheelEntity>)
+                fourthTable?.setData(data.fourthArray)
 
 
                 //设置监听
@@ -320,11 +319,11 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 secondTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
-                        secondText = text + "-" + secondText
+                        resultText = text + "-" + resultText
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
+                        turningText = text + "-" + turningText
                     }
 
                     override fun onStart() {
@@ -333,11 +332,11 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 thirdTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
-                        secondText = text + "-" + secondText
+                        resultText = text + "-" + resultText
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
+                        turningText = text + "-" + turningText
                     }
 
                     override fun onStart() {
@@ -346,14 +345,14 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                 fourthTable?.setTurnListener(object : TurnListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTurnEnd(selectPosition: Int, text: String?) {
-                        secondText = text + "-" + secondText
-                        binding.currentText.setText(secondText)
+                        resultText = text + "-" + resultText
+                        binding.currentText.setText(resultText)
                         // 转动结束后的逻辑处理
                     }
 
                     override fun onTurning(selectPosition: Int, text: String?) {
-                        firstText = text + "-" + firstText
-                        binding.currentText.setText(firstText)
+                        turningText = text + "-" + turningText
+                        binding.currentText.setText(turningText)
                         // 选中时的逻辑处理
                     }
 
@@ -406,9 +405,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
         binding.thirdFrameLayout.removeAllViews()
         binding.fourthFrameLayout.removeAllViews()
         binding.titleText.setText(data.title)
-        // The cast only succeeds if the list is an ArrayList at runtime; any other List type
-        // throws ClassCastException.
-        binding.turntableFirst.setData(data.firstArray as ArrayList<WheelEntity>)
+        binding.turntableFirst.setData(data.firstArray)
         // count only counts consecutive non-empty layers: if secondArray is empty, third and
         // fourth are ignored even when filled. A count of 0 matches no branch in setLayout, so
         // only the outer wheel is shown.
@@ -424,8 +421,8 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
         }
         // Clear the accumulated texts so the results of a new wheel are not appended to those of
         // the previous one.
-        secondText = ""
-        firstText = ""
+        resultText = ""
+        turningText = ""
         binding.turntableFirst.reset()
         binding.runAnimation.progress = 0f
         binding.startAnimation.progress = 0f
@@ -452,7 +449,7 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
      * 此类防止快速点击，仅在指定延迟后允许下一次点击。
      * 如果转盘尚未重置且结果准备就绪，则相应地重置转盘。
      */
-    class SingleClickListener(private val delayMs: Long, private val inSingle: MultilayerWheelFragment) :
+    class SingleClickListener(private val delayMs: Long, private val fragment: MultilayerWheelFragment) :
         View.OnClickListener {
         /**
          * Debounce flag. It is only read and written inside MainScope coroutines, which run on the
@@ -465,26 +462,26 @@ class MultilayerWheelFragment : BaseMvvmFragment<FragmentMultilayerBinding, Whee
                     return@launch
                 }
                 // While a spin is running, clicks are ignored but still open the debounce window.
-                if (!inSingle.isPlay) {
+                if (!fragment.isPlay) {
                     // A finished spin turns the next click into a reset. Spinning is only possible
                     // again after canReset has been cleared here or in applyWheelData.
-                    if (inSingle.canReset) {
+                    if (fragment.canReset) {
                         //重置
-                        inSingle.binding.currentText.setText(inSingle.getString(R.string.default_current))
-                        inSingle.binding.turntableFirst.reset()
-                        inSingle.binding.runAnimation.progress = 0f
-                        inSingle.binding.startAnimation.progress = 0f
-                        inSingle.binding.startTextAnimation.progress = 0f
-                        inSingle.binding.startLogoAnimation.progress = 0f
-                        inSingle.secondTable?.reset()
-                        inSingle.thirdTable?.reset()
-                        inSingle.fourthTable?.reset()
-                        inSingle.canReset = false
+                        fragment.binding.currentText.setText(fragment.getString(R.string.default_current))
+                        fragment.binding.turntableFirst.reset()
+                        fragment.binding.runAnimation.progress = 0f
+                        fragment.binding.startAnimation.progress = 0f
+                        fragment.binding.startTextAnimation.progress = 0f
+                        fragment.binding.startLogoAnimation.progress = 0f
+                        fragment.secondTable?.reset()
+                        fragment.thirdTable?.reset()
+                        fragment.fourthTable?.reset()
+                        fragment.canReset = false
                     } else {
-                        inSingle.binding.turntableFirst.spin()
-                        inSingle.secondTable?.spin()
-                        inSingle.thirdTable?.spin()
-                        inSingle.fourthTable?.spin()
+                        fragment.binding.turntableFirst.spin()
+                        fragment.secondTable?.spin()
+                        fragment.thirdTable?.spin()
+                        fragment.fourthTable?.spin()
                     }
 
                 }

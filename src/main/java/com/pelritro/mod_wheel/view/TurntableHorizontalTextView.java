@@ -81,11 +81,11 @@ public class TurntableHorizontalTextView extends View {
     }
 
     private int getAllWeight(){
-        int allWeigth = 0;
+        int allWeight = 0;
         for (int i = 0; i < entries.size(); i++) {
-            allWeigth += entries.get(i).getWeight();
+            allWeight += entries.get(i).getWeight();
         }
-        return allWeigth;
+        return allWeight;
     }
 
     /**
@@ -94,20 +94,20 @@ public class TurntableHorizontalTextView extends View {
      */
     private void setScrollToPosition(final int position) {
         randomPosition = getRandomPositionPro();
-        int allWeigth = getAllWeight();
+        int allWeight = getAllWeight();
         float startRotation = 0;
 
         for (int i = 0; i < entries.size(); i++) {
-            float angle = 360.0f / allWeigth * entries.get(i).getWeight();
+            float angle = 360.0f / allWeight * entries.get(i).getWeight();
             if (i < position){
                 startRotation += angle;
             }
         }
 
         if(position>0){
-            startRotation += 360.0f / allWeigth * entries.get(position).getWeight() * randomPosition;
+            startRotation += 360.0f / allWeight * entries.get(position).getWeight() * randomPosition;
         } else {
-            startRotation += 360.0f / allWeigth * entries.get(0).getWeight() * randomPosition;
+            startRotation += 360.0f / allWeight * entries.get(0).getWeight() * randomPosition;
         }
 
         // Subtracting turns "offset into the wheel" into the wheel start angle that brings that
@@ -180,8 +180,7 @@ public class TurntableHorizontalTextView extends View {
 
     private void setRotate(final float rotate) {
         // Maps any value, negatives included, into [0,360). Example: −30 becomes 330.
-        float currentRotation = (rotate % 360 + 360) % 360;
-        this.wheelRotation = currentRotation;
+        this.wheelRotation = (rotate % 360 + 360) % 360;
         invalidate();
     }
 
@@ -315,10 +314,10 @@ public class TurntableHorizontalTextView extends View {
         RectF rectf = new RectF(10, 7.5f,
                 viewWidth - 10,
                 viewHeight -10);
-        float widget = (float) viewWidth / 2;
+        float circleRadius = (float) viewWidth / 2;
 
         paint.setColor(ContextCompat.getColor(getContext(), R.color.green_78a2e3));
-        canvas.drawCircle(centerX,centerY,widget,paint);
+        canvas.drawCircle(centerX,centerY,circleRadius,paint);
 
         // The wheel turns by offsetting each arc's start angle, not by rotating the canvas.
         // sectorAngle is overwritten per sector.

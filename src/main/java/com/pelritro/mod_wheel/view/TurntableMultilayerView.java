@@ -111,14 +111,14 @@ public class TurntableMultilayerView extends View {
         TypedArray turnplateViewAttr = context
                 .obtainStyledAttributes(attrs, R.styleable.TurntableView);
         sectorCount = turnplateViewAttr.getInteger(R.styleable.TurntableView_pannum, 8);
-        int backColor = turnplateViewAttr
+        int backColorsResId = turnplateViewAttr
                 .getResourceId(R.styleable.TurntableView_colors, R.array.colors);
-        int shadowColor = R.array.colors_shadow;
-        int names = turnplateViewAttr.getResourceId(R.styleable.TurntableView_names, R.array.names);
+        int shadowColorsResId = R.array.colors_shadow;
+        int namesResId = turnplateViewAttr.getResourceId(R.styleable.TurntableView_names, R.array.names);
         radiusRatio = turnplateViewAttr.getFloat(R.styleable.TurntableView_percentage, 0.75f);
-        int[] backColorsS = context.getResources().getIntArray(backColor);
-        int[] shadowColorsS = context.getResources().getIntArray(shadowColor);
-        String[] namesS = context.getResources().getStringArray(names);
+        int[] backColorsS = context.getResources().getIntArray(backColorsResId);
+        int[] shadowColorsS = context.getResources().getIntArray(shadowColorsResId);
+        String[] namesS = context.getResources().getStringArray(namesResId);
 
         for (int i = 0; i < backColorsS.length; i++) {
             backColors.add(backColorsS[i]);
@@ -353,11 +353,11 @@ public class TurntableMultilayerView extends View {
         }
 
         //画中心的园
-        float center_r = viewWidth / 2f;
-        float center_circle = viewHeight / 2f;
+        float centerCircleX = viewWidth / 2f;
+        float centerCircleY = viewHeight / 2f;
         paint.setColor(ContextCompat.getColor(getContext(), R.color.green_78a2e3));
 
-        canvas.drawCircle(center_r, center_circle, 8 + viewWidth / 4f, paint);
+        canvas.drawCircle(centerCircleX, centerCircleY, 8 + viewWidth / 4f, paint);
 
         // The inner ring has radius w/4, while the circle drawn under it has radius w/4 + 8,
         // leaving an 8 px band. tempAngle has already advanced a full 360° here, so the inner
@@ -432,8 +432,7 @@ public class TurntableMultilayerView extends View {
         Random random = new Random();
         // nextInt excludes the bound, so the result is in [0, maxPosition). maxPosition must be
         // positive.
-        int number = random.nextInt(maxPosition);
-        return number;
+        return random.nextInt(maxPosition);
     }
 
     /*手势监听*/
@@ -480,16 +479,16 @@ public class TurntableMultilayerView extends View {
             // and current touch points. It is clamped because rounding can push it past ±1, and
             // acos would then give NaN. Example: both points 100 px out and 100 px apart give 0.5,
             // which is 60°.
-            double sinA = (centerEdgeDistance * centerEdgeDistance
+            double cosA = (centerEdgeDistance * centerEdgeDistance
                     + distance * distance - moveDistance * moveDistance) / (2
                     * centerEdgeDistance * distance);
-            if (sinA > 1) {
-                sinA = 1;
+            if (cosA > 1) {
+                cosA = 1;
             }
-            if (sinA < -1) {
-                sinA = -1;
+            if (cosA < -1) {
+                cosA = -1;
             }
-            double angle = Math.toDegrees(Math.acos(sinA));
+            double angle = Math.toDegrees(Math.acos(cosA));
 
             // This is the cross product of the two centre-relative vectors. With screen y pointing
             // down, a non-negative value means a clockwise drag, which matches the growing canvas
@@ -535,17 +534,17 @@ public class TurntableMultilayerView extends View {
                 //计算移动距离
                 double moveDistance = Math.sqrt(
                         velocityX * velocityX + velocityY * velocityY);
-                double sinA = (centerEdgeDistance * centerEdgeDistance +
+                double cosA = (centerEdgeDistance * centerEdgeDistance +
                         distance * distance - moveDistance * moveDistance) / (2 *
                         centerEdgeDistance * distance);
-                if (sinA > 1) {
-                    sinA = 1;
+                if (cosA > 1) {
+                    cosA = 1;
                 }
-                if (sinA < -1) {
-                    sinA = -1;
+                if (cosA < -1) {
+                    cosA = -1;
                 }
                 //计算最终转动角度
-                double angle = -Math.toDegrees(Math.acos(sinA));
+                double angle = -Math.toDegrees(Math.acos(cosA));
                 // Each frame adds the current animated value to rotation, so the total turn is the
                 // sum over all frames, not the angle itself. The per-frame step shrinks to 0, so
                 // the wheel slows to a stop.
