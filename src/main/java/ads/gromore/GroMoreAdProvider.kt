@@ -31,7 +31,7 @@ import ads.callback.AdLoadListener
 import ads.callback.AdRenderListener
 import ads.callback.FullScreenAdListener
 import ads.callback.InterstitialAdListener
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 
 /**
  * Each load creates a new TTAdNative for the given activity. Only splash state is kept in fields,
@@ -465,7 +465,7 @@ class GroMoreAdProvider : AdLoader {
         context: Activity,
         codeId: String,
         mBannerContainer :FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width :Int,
         height: Int
     ) {
@@ -537,7 +537,7 @@ class GroMoreAdProvider : AdLoader {
 
     // 配置dislike事件 如果用户选择不喜欢，需要remove掉
     internal class DislikeListener(
-        private val layout: FrameLayout,private val callBack: RewardAdListener
+        private val layout: FrameLayout,private val callBack: BannerAdCallback
         ) :
         DislikeInteractionCallback {
         override fun onShow() {
@@ -545,13 +545,13 @@ class GroMoreAdProvider : AdLoader {
         }
 
         /**
-         * Disliking removes the banner, hides its container, and reports onRewardEarned to the
+         * Disliking removes the banner, hides its container, and reports onAdClosed to the
          * caller.
          */
         override fun onSelected(position: Int, value: String, enforce: Boolean) {
             layout.removeAllViews()
             layout.visibility = View.GONE
-            callBack.onRewardEarned()
+            callBack.onAdClosed()
         }
 
         override fun onCancel() {

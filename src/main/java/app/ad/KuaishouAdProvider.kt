@@ -25,7 +25,7 @@ import ads.AdLoader
 import ads.callback.AdLoadListener
 import ads.callback.FeedAdCallback
 import ads.callback.FullScreenAdListener
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 import ads.callback.SplashAdListener
 import java.util.HashMap
 
@@ -411,7 +411,7 @@ class KuaishouAdProvider : AdLoader {
         context: Activity,
         codeId: String,
         container: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width: Int,
         height: Int
     ) {

@@ -2,7 +2,7 @@ package app.ads
 
 import ads.callback.AdLoadListener
 import ads.callback.FullScreenAdListener
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 import ad.splash.BaseSplashAd
 import ad.splash.GdtSplashAd
 import ad.splash.GroMoreSplashAd
@@ -34,7 +34,7 @@ object AdDisplayHelper {
     fun showAdInContainer(
         activity: Activity,
         adContainer: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         indexList: ArrayList<Int>,
         expressViewWidth: Int,
         expressViewHeight: Int,

@@ -3,7 +3,7 @@ package app.banner
 import android.app.Activity
 import android.widget.FrameLayout
 import app.ads.AdBase
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 
 /**
  * getNextAd() yields another banner, so a failed provider can pass the same request on.
@@ -13,7 +13,7 @@ abstract class BannerAdBase(val codeId: String) : AdBase<BannerAdBase>() {
     abstract fun show(
         context: Activity,
         adContainer: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width: Int,
         height: Int,
     )

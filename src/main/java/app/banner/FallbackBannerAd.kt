@@ -2,7 +2,7 @@ package app.banner
 
 import android.app.Activity
 import android.widget.FrameLayout
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 
 /**
  * Never requests an ad itself. It forwards to the next ad, or reports an error when the chain
@@ -12,7 +12,7 @@ class FallbackBannerAd(codeId: String) : BannerAdBase(codeId) {
     override fun show(
         context: Activity,
         adContainer: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width: Int,
         height: Int
     ) {

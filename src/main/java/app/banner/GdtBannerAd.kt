@@ -3,7 +3,7 @@ package app.banner
 import android.app.Activity
 import android.widget.FrameLayout
 import app.ads2.AdManager
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 
 class GdtBannerAd(codeId: String) : BannerAdBase(codeId) {
     /**
@@ -15,7 +15,7 @@ class GdtBannerAd(codeId: String) : BannerAdBase(codeId) {
     override fun show(
         context: Activity,
         adContainer: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width: Int,
         height: Int
     ) {
@@ -31,18 +31,18 @@ class GdtBannerAd(codeId: String) : BannerAdBase(codeId) {
             )
     }
     /**
-     * Wraps the caller's listener. Errors move down the chain, and reward and show events are
+     * Wraps the caller's listener. Errors move down the chain, and close and show events are
      * forwarded.
      */
     private class GdtBannerCallback(
-        private val callBack: RewardAdListener,
+        private val callBack: BannerAdCallback,
         private val bannerAd: GdtBannerAd,
         private val context: Activity,
         private val adContainer: FrameLayout,
         private val width: Int,
         private val height: Int,
     ) :
-        RewardAdListener {
+        BannerAdCallback {
         override fun onError(errorMessage: String) {
             "Gdt Banner请求失败，请求下一个广告主的广告：$errorMessage"
             // The next ad gets the same container, listener and size. Only the last ad in the
@@ -54,8 +54,8 @@ class GdtBannerAd(codeId: String) : BannerAdBase(codeId) {
             }
         }
 
-        override fun onRewardEarned() {
-            callBack.onRewardEarned()
+        override fun onAdClosed() {
+            callBack.onAdClosed()
         }
 
 

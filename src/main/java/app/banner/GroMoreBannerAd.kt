@@ -2,14 +2,14 @@ package app.banner
 
 import android.app.Activity
 import android.widget.FrameLayout
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 import ads.gromore.GroMoreAdProvider
 
 class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
     override fun show(
         context: Activity,
         adContainer: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width: Int,
         height: Int
     ) {
@@ -27,18 +27,18 @@ class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
     }
 
     /**
-     * Wraps the caller's listener. Errors move down the chain, and reward and show events are
+     * Wraps the caller's listener. Errors move down the chain, and close and show events are
      * forwarded.
      */
     private class GroMoreBannerCallback(
-        private val callBack: RewardAdListener,
+        private val callBack: BannerAdCallback,
         private val bannerAd: GroMoreBannerAd,
         private val context: Activity,
         private val adContainer: FrameLayout,
         private val width: Int,
         private val height: Int,
     ) :
-        RewardAdListener {
+        BannerAdCallback {
         override fun onError(errorMessage: String) {
             "GroMore Banner请求失败，请求下一个广告主的广告：$errorMessage"
 
@@ -51,8 +51,8 @@ class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
             }
         }
 
-        override fun onRewardEarned() {
-            callBack.onRewardEarned()
+        override fun onAdClosed() {
+            callBack.onAdClosed()
         }
 
 
