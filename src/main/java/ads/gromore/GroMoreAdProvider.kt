@@ -29,7 +29,7 @@ import ads.AdLoader
 
 import ads.callback.AdLoadListener
 import ads.callback.AdRenderListener
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import ads.callback.InterstitialAdListener
 import ads.callback.BannerAdCallback
 
@@ -133,7 +133,7 @@ class GroMoreAdProvider : AdLoader {
     fun loadRewardVideoAd(
         activity: Activity,
         codeId: String,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application
     ) {
         val rewardvideoAd = AdSlot.Builder()
@@ -147,7 +147,7 @@ class GroMoreAdProvider : AdLoader {
         // The reward callbacks capture this variable, not its value at this point. They see the
         // listener assigned further down, which happens before loadRewardVideoAd is called.
         var rewardvideoInteractionListener: TTRewardVideoAd.RewardAdInteractionListener? = null
-        // This flag is set only by onRewardArrived. onAdClose reports onSkipped only when it is
+        // This flag is set only by onRewardArrived. onAdClose reports onReward only when it is
         // true, then onClose on every close, so closing before a reward arrives sends onClose alone.
         var isReward = false
         val rewardvideoAdListener: TTAdNative.RewardVideoAdListener =
@@ -181,7 +181,7 @@ class GroMoreAdProvider : AdLoader {
 
             override fun onAdClose() {
                 if (isReward){
-                    callBack.onSkipped()
+                    callBack.onReward()
                 }
                 callBack.onClose()
             }

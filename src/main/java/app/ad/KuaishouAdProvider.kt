@@ -24,7 +24,7 @@ import kotlin.jvm.JvmStatic
 import ads.AdLoader
 import ads.callback.AdLoadListener
 import ads.callback.FeedAdCallback
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import ads.callback.BannerAdCallback
 import ads.callback.SplashAdListener
 import java.util.HashMap
@@ -272,11 +272,11 @@ class KuaishouAdProvider : AdLoader {
         interstitialAd?.showInterstitialAd(activity, config)
     }
 
-    fun loadRewardAd(activity: Activity, codeId: String, callBack: FullScreenAdListener, application: Application) {
+    fun loadRewardAd(activity: Activity, codeId: String, callBack: RewardVideoAdCallback, application: Application) {
         loadRewardVideo(codeId, activity, activity, callBack)
     }
 
-    private fun loadRewardVideo(codeId: String, activity: Activity, context: Context, callBack: FullScreenAdListener) {
+    private fun loadRewardVideo(codeId: String, activity: Activity, context: Context, callBack: RewardVideoAdCallback) {
 
         // An empty map is passed as the reward callback extra data.
         val mRewardCallbackExtraData: MutableMap<String, String> = HashMap()
@@ -311,7 +311,7 @@ class KuaishouAdProvider : AdLoader {
         )
     }
 
-    private fun showRewardVideo(activity: Activity, @Nullable rewardAds: MutableList<out KsRewardVideoAd>?, callback: FullScreenAdListener) {
+    private fun showRewardVideo(activity: Activity, @Nullable rewardAds: MutableList<out KsRewardVideoAd>?, callback: RewardVideoAdCallback) {
         // A finishing activity or a null or empty list ends the call silently, with no callback.
         if (activity.isFinishing()) {
             return
@@ -326,7 +326,7 @@ class KuaishouAdProvider : AdLoader {
         ad.showRewardVideoAd(activity, KsVideoPlayConfig.Builder().showLandscape(false).build() )
     }
 
-    private fun setRewardListeners(@NonNull ad: KsRewardVideoAd, callback: FullScreenAdListener) {
+    private fun setRewardListeners(@NonNull ad: KsRewardVideoAd, callback: RewardVideoAdCallback) {
         ad.setInnerAdInteractionListener(object : KsInnerAd.KsInnerAdInteractionListener {
             //内部广告转化
             override fun onAdClicked(ksInnerAd: KsInnerAd) {
@@ -337,7 +337,7 @@ class KuaishouAdProvider : AdLoader {
                 val type = ksInnerAd.type
             }
         })
-        // Play start goes to onAdShow, reward verification to onSkipped, and page dismiss to
+        // Play start goes to onAdShow, reward verification to onReward, and page dismiss to
         // onClose. Other events are dropped.
         ad.setRewardAdInteractionListener(object : KsRewardVideoAd.RewardAdInteractionListener {
             override fun onAdClicked() {
@@ -348,7 +348,7 @@ class KuaishouAdProvider : AdLoader {
             }
 
             override fun onRewardVerify() {
-                callback.onSkipped()
+                callback.onReward()
             }
 
             override fun onExtraRewardVerify(p0: Int) {

@@ -1,7 +1,7 @@
 package app.ads
 
 import ads.callback.AdLoadListener
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import ads.callback.BannerAdCallback
 import ad.splash.BaseSplashAd
 import ad.splash.GdtSplashAd
@@ -160,7 +160,7 @@ object AdDisplayHelper {
      */
     fun showSplashAd(
         activity: Activity,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application,
         indexList: ArrayList<Int>,
         mChannelId: Int

@@ -13,7 +13,7 @@ import com.qq.e.comm.constants.LoadAdParams
 import com.qq.e.comm.util.AdError
 import ads.callback.AdLoadListener
 import ads.callback.BannerAdCallback
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import ads.loader.AdLoader
 
 /**
@@ -142,7 +142,7 @@ class AdManager : AdLoader {
      * 激励视频广告监听器内部类
      * 负责处理激励视频广告的各种状态回调
      */
-    private inner class RewardAdListener(private val callback: FullScreenAdListener) : RewardVideoADListener {
+    private inner class RewardAdListener(private val callback: RewardVideoAdCallback) : RewardVideoADListener {
         override fun onADLoad() {
             // 广告加载成功时调用
             rewardAd?.showAD()
@@ -162,12 +162,12 @@ class AdManager : AdLoader {
         }
 
         /**
-         * Reaching the reward condition is reported as onSkipped. Closing and video completion are
+         * Reaching the reward condition is reported as onReward. Closing and video completion are
          * not forwarded.
          */
         override fun onReward(map: Map<String, Any>?) {
             // 激励视频广告达到激励条件时调用
-            callback.onSkipped()
+            callback.onReward()
         }
 
         override fun onADClick() {
@@ -262,7 +262,7 @@ class AdManager : AdLoader {
     fun showRewardAd(
         activity: Activity,
         codeId: String,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application
     ) {
         // Each call replaces the previous reward object in this field, along with its listener.

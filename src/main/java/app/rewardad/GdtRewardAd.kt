@@ -3,24 +3,24 @@ package app.rewardad
 import android.app.Activity
 import android.app.Application
 import app.ads2.AdManager
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 
 class GdtRewardAd(codeId: String) : RewardAdBase(codeId) {
     override fun show(
         context: Activity,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application
     ) {
         // If getSingleton() returns null, nothing is shown and the listener never gets a callback.
         AdManager.getSingleton()?.showRewardAd(context, codeId, GdtRewardCallback(callBack,this,context,application), application)
     }
     private class GdtRewardCallback(
-        private val callBack: FullScreenAdListener,
+        private val callBack: RewardVideoAdCallback,
         private val rewardAd: GdtRewardAd,
         private val context: Activity,
         private val application: Application
     ) :
-        FullScreenAdListener {
+        RewardVideoAdCallback {
         /**
          * The next ad gets the same activity, listener and application. Only the last ad reports
          * the error to the caller.
@@ -34,8 +34,8 @@ class GdtRewardAd(codeId: String) : RewardAdBase(codeId) {
             }
         }
 
-        override fun onSkipped() {
-            callBack.onSkipped()
+        override fun onReward() {
+            callBack.onReward()
         }
 
         override fun onClose() {

@@ -2,13 +2,13 @@ package app.rewardad
 
 import android.app.Activity
 import android.app.Application
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import ads.gromore.GroMoreAdProvider
 
 class GroMoreRewardAd (codeId: String) : RewardAdBase(codeId) {
     override fun show(
         context: Activity,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application
     ) {
         // If getSharedInstance() returns null, nothing loads and the listener never gets a
@@ -16,12 +16,12 @@ class GroMoreRewardAd (codeId: String) : RewardAdBase(codeId) {
         GroMoreAdProvider.getSharedInstance()?.loadRewardVideoAd(context, codeId, GroMoreRewardCallback(callBack,this,context,application), application)
     }
     private class GroMoreRewardCallback(
-        private val callBack: FullScreenAdListener,
+        private val callBack: RewardVideoAdCallback,
         private val rewardAd: GroMoreRewardAd,
         private val context: Activity,
         private val application: Application
     ) :
-        FullScreenAdListener {
+        RewardVideoAdCallback {
         /**
          * The next ad gets the same activity, listener and application. Only the end of the chain
          * reports the error to the caller.
@@ -35,8 +35,8 @@ class GroMoreRewardAd (codeId: String) : RewardAdBase(codeId) {
             }
         }
 
-        override fun onSkipped() {
-            callBack.onSkipped()
+        override fun onReward() {
+            callBack.onReward()
         }
 
         override fun onClose() {

@@ -3,12 +3,12 @@ package app.rewardad
 import android.app.Activity
 import android.app.Application
 import app.ad.KuaishouAdProvider
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 
 class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
     override fun show(
         context: Activity,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application
     ) {
         // If get() returns null, nothing loads and the listener never gets a callback.
@@ -20,12 +20,12 @@ class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
         )
     }
     private class KuaishouRewardCallback(
-        private val callBack: FullScreenAdListener,
+        private val callBack: RewardVideoAdCallback,
         private val rewardAd: KuaishouRewardAd,
         private val context: Activity,
         private val application: Application
     ) :
-        FullScreenAdListener {
+        RewardVideoAdCallback {
         /**
          * The next ad gets the same activity, listener and application. Only the end of the chain
          * passes the error to the caller.
@@ -39,8 +39,8 @@ class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
             }
         }
 
-        override fun onSkipped() {
-            callBack.onSkipped()
+        override fun onReward() {
+            callBack.onReward()
         }
 
         override fun onClose() {

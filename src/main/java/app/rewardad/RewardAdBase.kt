@@ -3,7 +3,7 @@ package app.rewardad
 import android.app.Activity
 import android.app.Application
 import app.ads.AdBase
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 
 /**
  * getNextAd() yields another reward ad, so a failed provider can pass the request on.
@@ -11,7 +11,7 @@ import ads.callback.FullScreenAdListener
 abstract class RewardAdBase(val codeId: String) : AdBase<RewardAdBase>() {
     abstract fun show(
         context: Activity,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application,
     )
 

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import ads.gromore.GroMoreAdProvider
 import app.settings.AppPreferences
 import com.pelritro.basicmodule.widgets.dialog.common.VerticalCheckDialog
@@ -158,10 +158,10 @@ class WheelRulesTest {
     fun rewardAdReportsTheRewardAndTheClose() {
         val a = start(AppCompatActivity::class.java)
         val events = mutableListOf<String>()
-        GroMoreAdProvider.sharedInstance!!.loadRewardVideoAd(a, "r", object : FullScreenAdListener {
+        GroMoreAdProvider.sharedInstance!!.loadRewardVideoAd(a, "r", object : RewardVideoAdCallback {
             override fun onAdShow() { events += "show" }
             override fun onAdClicked() {}
-            override fun onSkipped() { events += "reward" }
+            override fun onReward() { events += "reward" }
             override fun onClose() { events += "close" }
             override fun onError(errorMessage: String) { events += errorMessage }
         }, a.application)

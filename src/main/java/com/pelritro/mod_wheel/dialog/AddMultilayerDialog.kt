@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads.VerticalCheckBean
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import app.common.GsonUtils
 import ads.gromore.GroMoreAdProvider
 import app.dialog.DialogFragmentHelper
@@ -260,7 +260,7 @@ class AddMultilayerDialog : DialogFragment() {
     }
 
     /**
-     * Set only in onSkipped and never reset, so one reward unlocks both adding rows and enabling
+     * Set only in onReward and never reset, so one reward unlocks both adding rows and enabling
      * layers for the rest of this dialog's lifetime.
      */
     private var hadRewarded  = false
@@ -281,14 +281,14 @@ class AddMultilayerDialog : DialogFragment() {
             }
         }
         dialog.secondCallback = {
-            GroMoreAdProvider.sharedInstance?.loadRewardVideoAd(requireActivity(), "YOUR_REWARD_AD_SLOT_ID", object : FullScreenAdListener{
+            GroMoreAdProvider.sharedInstance?.loadRewardVideoAd(requireActivity(), "YOUR_REWARD_AD_SLOT_ID", object : RewardVideoAdCallback{
                 override fun onAdShow() {
                 }
 
                 override fun onAdClicked() {
                 }
 
-                override fun onSkipped() {
+                override fun onReward() {
                     hadRewarded = true
                     toggleLayer(position)
                 }
@@ -311,14 +311,14 @@ class AddMultilayerDialog : DialogFragment() {
 
     private fun showRewardAd(position: Int) {
         GroMoreAdProvider.sharedInstance?.loadRewardVideoAd(requireActivity(), "YOUR_REWARD_AD_SLOT_ID", object :
-            FullScreenAdListener {
+            RewardVideoAdCallback {
             override fun onAdShow() {
             }
 
             override fun onAdClicked() {
             }
 
-            override fun onSkipped() {
+            override fun onReward() {
                 hadRewarded = true
                 addItemAfter(position)
             }

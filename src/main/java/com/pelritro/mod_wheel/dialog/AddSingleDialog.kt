@@ -20,7 +20,7 @@ import com.pelritro.mod_wheel.model.WheelViewModel
 import com.selmetra.lib_repository.entity.WheelEntity
 import com.selmetra.lib_repository.po.SingleWheelPO
 import ads.VerticalCheckBean
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import ads.gromore.GroMoreAdProvider
 import app.common.DensityUtils
 import app.common.GsonUtils
@@ -250,11 +250,11 @@ class AddSingleDialog : DialogFragment() {
         provider?.loadRewardVideoAd(
             requireActivity(),
             "YOUR_REWARD_AD_UNIT_ID",
-            object : FullScreenAdListener {
+            object : RewardVideoAdCallback {
                 override fun onAdShow() {}
                 override fun onAdClicked() {}
-                override fun onSkipped() {
-                    // A skipped ad unlocks unlimited rows for this dialog and adds one row.
+                override fun onReward() {
+                    // A reward unlocks unlimited rows for this dialog and adds one row.
                     adUnlocked = true
                     addEmptyItem()
                 }
