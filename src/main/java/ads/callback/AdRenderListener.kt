@@ -4,10 +4,10 @@ import android.view.View
 
 /**
  * Express and feed ad events. onRenderSuccess hands over the rendered view and its size, and
- * onRenderStart is reported when the user dismisses the ad.
+ * onAdClosed is reported when the user dismisses the ad.
  */
 interface AdRenderListener {
-    fun onRenderStart()
+    fun onAdClosed()
     fun onRenderSuccess(view: View, width: Float, height: Float)
     fun onAdShow()
     fun onAdClicked()

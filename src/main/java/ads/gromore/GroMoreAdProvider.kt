@@ -317,9 +317,9 @@ class GroMoreAdProvider : AdLoader {
                 // Only the first ad is used, matching the count of 1 requested in the slot.
                 ttAd = ads[0]
                 ttAd?.setDislikeCallback(context, object : DislikeInteractionCallback {
-                    // Choosing a dislike option is reported to the caller as onRenderStart.
+                    // Choosing a dislike option is reported to the caller as onAdClosed.
                     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-                        callBack.onRenderStart()
+                        callBack.onAdClosed()
 
                     }
 
@@ -384,7 +384,7 @@ class GroMoreAdProvider : AdLoader {
                 mttFeedAd = ads[0]
                 mttFeedAd?.setDislikeCallback(context, object : DislikeInteractionCallback {
                     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-                        callBack.onRenderStart()
+                        callBack.onAdClosed()
 
                     }
 
