@@ -2,7 +2,7 @@ package ads
 
 import android.app.Activity
 import android.widget.FrameLayout
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 
 /**
  * A splash ad source. The splash view is placed into adContainer, and destroy2 releases what the
@@ -14,7 +14,7 @@ interface AdLoader {
         activity: Activity,
         adContainer: FrameLayout,
         width: Int, height: Int,
-        callBack: AdLoadListener,
+        callBack: SplashAdCallback,
     )
 
     fun destroy2()

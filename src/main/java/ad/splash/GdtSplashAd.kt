@@ -2,16 +2,16 @@ package ad.splash
 
 import android.app.Activity
 import android.widget.FrameLayout
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import app.ads2.AdManager
 import app.dimen.AdScreenInfo
 
 class GdtSplashAd(codeId: String) : BaseSplashAd(codeId){
-    override fun loadSplash(activity: Activity, adContainer: FrameLayout, callback: AdLoadListener) {
+    override fun loadSplash(activity: Activity, adContainer: FrameLayout, callback: SplashAdCallback) {
         val width = AdScreenInfo.width()
         val height = AdScreenInfo.height(activity)
         // If getInstance() returns null, nothing loads and callback is never invoked.
-        AdManager.getInstance()?.showSplashAd(codeId,activity,adContainer, width,height,object : AdLoadListener {
+        AdManager.getInstance()?.showSplashAd(codeId,activity,adContainer, width,height,object : SplashAdCallback {
             override fun onError(errorMessage: String) {
                 "广点通开屏广告请求失败，请求下一个广告主的广告："+errorMessage
                 // Retries with the next provider using the same container and callback; the caller
@@ -19,8 +19,8 @@ class GdtSplashAd(codeId: String) : BaseSplashAd(codeId){
                 nextAd()?.loadSplash(activity,adContainer,callback)?:callback.onError(errorMessage)
             }
 
-            override fun onAdLoaded() {
-                callback.onAdLoaded()
+            override fun onAdClosed() {
+                callback.onAdClosed()
             }
 
             override fun onAdClicked() {

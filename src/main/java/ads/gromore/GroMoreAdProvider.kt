@@ -27,7 +27,7 @@ import com.qq.e.ads.cfg.VideoOption
 
 import ads.AdLoader
 
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import ads.callback.AdRenderListener
 import ads.callback.RewardVideoAdCallback
 import ads.callback.InterstitialAdListener
@@ -51,7 +51,7 @@ class GroMoreAdProvider : AdLoader {
         activity: Activity,
         adContainer: FrameLayout,
         width: Int, height: Int,
-        callBack: AdLoadListener,
+        callBack: SplashAdCallback,
     ) {
         val adSlot = AdSlot.Builder()
             .setCodeId(posId) //确认填写正确的广告代码位ID
@@ -88,10 +88,10 @@ class GroMoreAdProvider : AdLoader {
         //2.为开屏广告交互监听器赋值
         splashInteractionListener = object : CSJSplashAd.SplashAdListener {
             override fun onSplashAdClose(csjSplashAd: CSJSplashAd, closeType: Int) {
-                // The caller hears onAdLoaded only when the splash closes, right before the
+                // The caller hears onAdClosed only when the splash closes, right before the
                 // hosting activity is finished. A successful load or render alone fires no
                 // callback.
-                callBack.onAdLoaded()
+                callBack.onAdClosed()
                 activity.finish()
             }
 

@@ -22,7 +22,7 @@ import com.kwad.sdk.api.KsSplashScreenAd
 import com.kwad.sdk.api.KsVideoPlayConfig
 import kotlin.jvm.JvmStatic
 import ads.AdLoader
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import ads.callback.FeedAdCallback
 import ads.callback.RewardVideoAdCallback
 import ads.callback.BannerAdCallback
@@ -66,7 +66,7 @@ class KuaishouAdProvider : AdLoader {
         adContainer: FrameLayout,
         width: Int,
         height: Int,
-        callback: AdLoadListener
+        callback: SplashAdCallback
     ) {
         // The activity serves as both the Activity and the Context for the splash request.
         loadSplashScreen(posId, activity, adContainer, activity, callback)
@@ -89,7 +89,7 @@ class KuaishouAdProvider : AdLoader {
         splashContainer: ViewGroup,
         activity: Activity,
         splashScreenAd: KsSplashScreenAd,
-        callback: AdLoadListener
+        callback: SplashAdCallback
     ) {
         // A finishing activity ends the call silently, and no callback fires.
         if (activity.isFinishing()) {
@@ -108,10 +108,10 @@ class KuaishouAdProvider : AdLoader {
                 callback.onAdShow()
             }
 
-            // A normal end and a skip both report through onAdLoaded, so the caller gets the same
+            // A normal end and a skip both report through onAdClosed, so the caller gets the same
             // completion signal either way.
             override fun onAdShowEnd() {
-                callback.onAdLoaded()
+                callback.onAdClosed()
             }
 
             override fun onDownloadTipsDialogShow() {
@@ -124,7 +124,7 @@ class KuaishouAdProvider : AdLoader {
             }
 
             override fun onSkippedAd() {
-                callback.onAdLoaded()
+                callback.onAdClosed()
             }
 
         })
@@ -380,7 +380,7 @@ class KuaishouAdProvider : AdLoader {
         activity: Activity,
         root: ViewGroup,
         context: Context,
-        callback: AdLoadListener
+        callback: SplashAdCallback
     ) {
         // posId must parse as a Long, otherwise toLong() throws before the request.
         val scene = PermissionHelper.createSceneBuilder(context, posId.toLong()) // 媒资ID

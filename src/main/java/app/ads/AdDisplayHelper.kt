@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import ads.callback.RewardVideoAdCallback
 import ads.callback.BannerAdCallback
 import ad.splash.BaseSplashAd
@@ -272,7 +272,7 @@ object AdDisplayHelper {
     fun showBannerAd(
         activity: Activity,
         flContainer: FrameLayout,
-        callBack: AdLoadListener,
+        callBack: SplashAdCallback,
         indexList: ArrayList<Int>,
         mChannelId: Int
     ) {

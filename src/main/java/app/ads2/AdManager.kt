@@ -11,7 +11,7 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.constants.LoadAdParams
 import com.qq.e.comm.util.AdError
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import ads.callback.BannerAdCallback
 import ads.callback.RewardVideoAdCallback
 import ads.loader.AdLoader
@@ -56,14 +56,13 @@ class AdManager : AdLoader {
      * 开屏广告监听器内部类
      * 负责处理开屏广告的各种状态回调
      */
-    private class SplashAdListener(private val callback: AdLoadListener) : SplashADListener {
+    private class SplashAdListener(private val callback: SplashAdCallback) : SplashADListener {
         /**
-         * Dismissal is reported as onAdLoaded, not loading, so callers continue only after the
-         * splash closes.
+         * Dismissal is reported as onAdClosed, so callers continue only after the splash closes.
          */
         override fun onADDismissed() {
             // 广告被关闭时调用
-            callback.onAdLoaded()
+            callback.onAdClosed()
         }
 
         /**
@@ -220,7 +219,7 @@ class AdManager : AdLoader {
         adContainer: FrameLayout,
         backgroundColor: Int,
         maxTimeoutMillis: Int,
-        callback: AdLoadListener
+        callback: SplashAdCallback
     ) {
         // Each call replaces the previous splash object in this field. The new listener wraps only
         // this call's callback.

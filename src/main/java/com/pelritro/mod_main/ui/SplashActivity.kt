@@ -8,7 +8,7 @@ import com.pelritro.basicmodule.base.app.BaseApplication
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.pelritro.mod_main.databinding.ActivitySplashBinding
 import com.pelritro.mod_main.model.MainViewModel
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import ads.gromore.GroMoreAdProvider
 import app.route.RouterNavigator
 import app.settings.AppPreferences
@@ -105,8 +105,8 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, MainViewModel>() 
             binding.layoutAd,
             0,
             0,
-            object : AdLoadListener {
-                override fun onAdLoaded() {
+            object : SplashAdCallback {
+                override fun onAdClosed() {
                     BaseApplication.getInstance().setAdManagerEnabled(false)
                     // On a hot start the splash sits over an existing screen, so finishing returns
                     // to it instead of opening MainActivity.
@@ -124,7 +124,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, MainViewModel>() 
                 override fun onAdClicked() {
                 }
 
-                // Errors end the same way as a load, so startup never waits on a failed ad.
+                // Errors end the same way as a close, so startup never waits on a failed ad.
                 override fun onError(message: String) {
                     BaseApplication.getInstance().setAdManagerEnabled(false)
                     if (isHot) {
