@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import ads.callback.SplashAdCallback
 
 /**
- * A splash ad source. The splash view is placed into adContainer, and destroy2 releases what the
+ * A splash ad source. The splash view is placed into adContainer, and destroy releases what the
  * last splash load kept.
  */
 interface AdLoader {
@@ -17,5 +17,5 @@ interface AdLoader {
         callBack: SplashAdCallback,
     )
 
-    fun destroy2()
+    fun destroy()
 }

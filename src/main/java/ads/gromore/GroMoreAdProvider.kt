@@ -122,7 +122,7 @@ class GroMoreAdProvider : AdLoader {
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Only the mediation manager of the most recently rendered splash ad is released. If no
         // splash ever rendered, this does nothing.
         if (splashAd != null && splashAd!!.mediationManager != null) {

@@ -60,7 +60,7 @@ class KuaishouAdProvider : AdLoader {
         }
     }
 
-    override fun loadSplash(
+    override fun loadSplashAd(
         posId: String,
         activity: Activity,
         adContainer: FrameLayout,
@@ -72,7 +72,7 @@ class KuaishouAdProvider : AdLoader {
         loadSplashScreen(posId, activity, adContainer, activity, callback)
     }
 
-    override fun release() {
+    override fun destroy() {
         TODO("Not yet implemented")
     }
 

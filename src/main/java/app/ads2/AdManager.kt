@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError
 import ads.callback.SplashAdCallback
 import ads.callback.BannerAdCallback
 import ads.callback.RewardVideoAdCallback
-import ads.loader.AdLoader
+import ads.AdLoader
 
 /**
  * 广告管理器类
@@ -209,16 +209,16 @@ class AdManager : AdLoader {
      * @param posId 广告位ID
      * @param activity 当前Activity
      * @param adContainer 广告容器
-     * @param backgroundColor 未使用
-     * @param maxTimeoutMillis 未使用
+     * @param width 未使用
+     * @param height 未使用
      * @param callback 广告回调监听器
      */
-    override fun showSplashAd(
+    override fun loadSplashAd(
         posId: String,
         activity: Activity,
         adContainer: FrameLayout,
-        backgroundColor: Int,
-        maxTimeoutMillis: Int,
+        width: Int,
+        height: Int,
         callback: SplashAdCallback
     ) {
         // Each call replaces the previous splash object in this field. The new listener wraps only
