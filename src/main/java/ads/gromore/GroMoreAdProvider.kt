@@ -213,7 +213,7 @@ class GroMoreAdProvider : AdLoader {
 
     }
 
-    fun loadFullScreenVideoAd2(
+    fun loadFullScreenVideoAd(
         activity: Activity,
         adPosId: String,
         callBack: InterstitialAdListener
@@ -340,7 +340,7 @@ class GroMoreAdProvider : AdLoader {
 
     }
 
-    fun loadFeedAd2(
+    fun loadFeedAd(
         context: Activity, codeId: String, width: Int, height: Int, callBack: AdRenderListener
     ) {
         val csjSlot: AdSlot = AdSlot.Builder()
