@@ -26,7 +26,7 @@ import ads.callback.SplashAdCallback
 import ads.callback.FeedAdCallback
 import ads.callback.RewardVideoAdCallback
 import ads.callback.BannerAdCallback
-import ads.callback.SplashAdListener
+import ads.callback.InterstitialAdListener
 import java.util.HashMap
 
 class KuaishouAdProvider : AdLoader {
@@ -208,7 +208,7 @@ class KuaishouAdProvider : AdLoader {
 
     }
 
-    fun loadInterstitialAd2(posId: Long, activity: Activity, callback: SplashAdListener) {
+    fun loadInterstitialAd(posId: Long, activity: Activity, callback: InterstitialAdListener) {
         // Any earlier ad is dropped first, so showInterstitial can only use an ad from this load.
         interstitialAd = null
         val scene = KsScene.Builder(posId).build()
@@ -236,7 +236,7 @@ class KuaishouAdProvider : AdLoader {
         )
     }
 
-    private fun showInterstitial(activity: Activity, config: KsVideoPlayConfig, callback: SplashAdListener) {
+    private fun showInterstitial(activity: Activity, config: KsVideoPlayConfig, callback: InterstitialAdListener) {
         // Only clicks and shows are forwarded. Close, skip and video events are dropped. Nothing
         // happens if no ad is held.
         interstitialAd?.setAdInteractionListener(object : KsInterstitialAd.AdInteractionListener {
