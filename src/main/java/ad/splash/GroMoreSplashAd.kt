@@ -10,8 +10,8 @@ class GroMoreSplashAd(codeId: String) : BaseSplashAd(codeId){
     override fun loadSplash(activity: Activity, adContainer: FrameLayout, callback: SplashAdCallback) {
         val width = AdScreenInfo.width()
         val height = AdScreenInfo.height(activity)
-        // If getInstance() returns null, nothing loads and callback is never invoked.
-        GroMoreAdProvider.getInstance()?.loadSplashAd(codeId,activity,adContainer, width,height,object : SplashAdCallback {
+        // If sharedInstance is null, nothing loads and callback is never invoked.
+        GroMoreAdProvider.sharedInstance?.loadSplashAd(codeId,activity,adContainer, width,height,object : SplashAdCallback {
             override fun onError(errorMessage: String) {
                 "GroMore开屏广告请求失败，请求下一个广告主的广告："+errorMessage
                 // Retries with the next provider using the same container and callback; the caller

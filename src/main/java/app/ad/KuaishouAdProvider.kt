@@ -55,7 +55,7 @@ class KuaishouAdProvider : AdLoader {
          * Goes through the lazy getter above, so callers get the shared instance.
          */
         @JvmStatic
-        fun get(): KuaishouAdProvider? {
+        fun getInstance(): KuaishouAdProvider? {
             return instance
         }
     }

@@ -19,8 +19,8 @@ class GdtBannerAd(codeId: String) : BannerAdBase(codeId) {
         width: Int,
         height: Int
     ) {
-        // If getSingleton() returns null, nothing is shown and the listener never gets a callback.
-        AdManager.getSingleton()
+        // If getInstance() returns null, nothing is shown and the listener never gets a callback.
+        AdManager.getInstance()
             ?.showBannerAd(
                 context,
                 codeId,

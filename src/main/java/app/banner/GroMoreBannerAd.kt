@@ -13,9 +13,9 @@ class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
         width: Int,
         height: Int
     ) {
-        // If getSharedInstance() returns null, nothing loads and the listener never gets a
+        // If sharedInstance is null, nothing loads and the listener never gets a
         // callback.
-        GroMoreAdProvider.getSharedInstance()
+        GroMoreAdProvider.sharedInstance
             ?.loadBannerAd(
                 context,
                 codeId,

@@ -11,8 +11,8 @@ class GdtRewardAd(codeId: String) : RewardAdBase(codeId) {
         callBack: RewardVideoAdCallback,
         application: Application
     ) {
-        // If getSingleton() returns null, nothing is shown and the listener never gets a callback.
-        AdManager.getSingleton()?.showRewardAd(context, codeId, GdtRewardCallback(callBack,this,context,application), application)
+        // If getInstance() returns null, nothing is shown and the listener never gets a callback.
+        AdManager.getInstance()?.showRewardAd(context, codeId, GdtRewardCallback(callBack,this,context,application), application)
     }
     private class GdtRewardCallback(
         private val callBack: RewardVideoAdCallback,

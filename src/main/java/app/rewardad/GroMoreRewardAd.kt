@@ -11,9 +11,9 @@ class GroMoreRewardAd (codeId: String) : RewardAdBase(codeId) {
         callBack: RewardVideoAdCallback,
         application: Application
     ) {
-        // If getSharedInstance() returns null, nothing loads and the listener never gets a
+        // If sharedInstance is null, nothing loads and the listener never gets a
         // callback.
-        GroMoreAdProvider.getSharedInstance()?.loadRewardVideoAd(context, codeId, GroMoreRewardCallback(callBack,this,context,application), application)
+        GroMoreAdProvider.sharedInstance?.loadRewardVideoAd(context, codeId, GroMoreRewardCallback(callBack,this,context,application), application)
     }
     private class GroMoreRewardCallback(
         private val callBack: RewardVideoAdCallback,

@@ -11,8 +11,8 @@ class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
         callBack: RewardVideoAdCallback,
         application: Application
     ) {
-        // If get() returns null, nothing loads and the listener never gets a callback.
-        KuaishouAdProvider.get()?.loadRewardVideo(
+        // If getInstance() returns null, nothing loads and the listener never gets a callback.
+        KuaishouAdProvider.getInstance()?.loadRewardVideo(
             codeId,
             context,
             context,
