@@ -31,7 +31,7 @@ object AdDisplayHelper {
      * indexList holds ids from SdkSortIds. For example, [getYlh(), getGroMore()] tries ylhAd
      * first, then groMoreAd. lastLoadedSdkTimoutTime is applied only to the ylh ad.
      */
-    fun showAdInContainer(
+    fun showBannerAd(
         activity: Activity,
         adContainer: FrameLayout,
         callBack: BannerAdCallback,
@@ -155,10 +155,10 @@ object AdDisplayHelper {
     }
 
     /**
-     * Same slot and chain rules as showAdInContainer, built from the RewardAdBase classes. No
+     * Same slot and chain rules as showBannerAd, built from the RewardAdBase classes. No
      * timeout is set on any ad here.
      */
-    fun showSplashAd(
+    fun showRewardAd(
         activity: Activity,
         callBack: RewardVideoAdCallback,
         application: Application,
@@ -269,7 +269,7 @@ object AdDisplayHelper {
     /**
      * Same slot and chain rules, built from BaseSplashAd instances and started with loadSplash.
      */
-    fun showBannerAd(
+    fun showSplashAd(
         activity: Activity,
         flContainer: FrameLayout,
         callBack: SplashAdCallback,
