@@ -13,7 +13,6 @@ class GroMoreSplashAd(codeId: String) : BaseSplashAd(codeId){
         // If sharedInstance is null, nothing loads and callback is never invoked.
         GroMoreAdProvider.sharedInstance?.loadSplashAd(codeId,activity,adContainer, width,height,object : SplashAdCallback {
             override fun onError(errorMessage: String) {
-                "GroMore开屏广告请求失败，请求下一个广告主的广告："+errorMessage
                 // Retries with the next provider using the same container and callback; the caller
                 // sees this error only when no next ad exists.
                 nextAd()?.loadSplash(activity,adContainer,callback)?:callback.onError(errorMessage)

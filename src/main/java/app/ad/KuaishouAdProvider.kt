@@ -330,11 +330,9 @@ class KuaishouAdProvider : AdLoader {
         ad.setInnerAdInteractionListener(object : KsInnerAd.KsInnerAdInteractionListener {
             //内部广告转化
             override fun onAdClicked(ksInnerAd: KsInnerAd) {
-                val type = ksInnerAd.type
             }
 
             override fun onAdShow(ksInnerAd: KsInnerAd) {
-                val type = ksInnerAd.type
             }
         })
         // Play start goes to onAdShow, reward verification to onReward, and page dismiss to

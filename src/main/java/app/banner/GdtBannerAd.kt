@@ -44,7 +44,6 @@ class GdtBannerAd(codeId: String) : BannerAdBase(codeId) {
     ) :
         BannerAdCallback {
         override fun onError(errorMessage: String) {
-            "Gdt Banner请求失败，请求下一个广告主的广告：$errorMessage"
             // The next ad gets the same container, listener and size. Only the last ad in the
             // chain reports the error to the caller.
             if (bannerAd.getNextAd() != null) {

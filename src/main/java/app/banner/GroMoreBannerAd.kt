@@ -40,8 +40,6 @@ class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
     ) :
         BannerAdCallback {
         override fun onError(errorMessage: String) {
-            "GroMore Banner请求失败，请求下一个广告主的广告：$errorMessage"
-
             // The next ad gets the same container, listener, width and height. Only the end of the
             // chain reports the error to the caller.
             if (bannerAd.getNextAd() != null) {

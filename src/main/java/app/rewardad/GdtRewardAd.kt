@@ -26,7 +26,6 @@ class GdtRewardAd(codeId: String) : RewardAdBase(codeId) {
          * the error to the caller.
          */
         override fun onError(errorMessage: String) {
-            "广点通激励视频请求失败，请求下一个广告主的广告：$errorMessage"
             if (rewardAd.getNextAd() != null) {
                 rewardAd.getNextAd()!!.show(context, callBack, application)
             } else {

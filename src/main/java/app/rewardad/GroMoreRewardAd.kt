@@ -27,7 +27,6 @@ class GroMoreRewardAd (codeId: String) : RewardAdBase(codeId) {
          * reports the error to the caller.
          */
         override fun onError(errorMessage: String) {
-            "groMore激励视频请求失败，请求下一个广告主的广告：$errorMessage"
             if (rewardAd.getNextAd() != null) {
                 rewardAd.getNextAd()!!.show(context, callBack, application)
             } else {

@@ -31,7 +31,6 @@ class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
          * passes the error to the caller.
          */
         override fun onError(errorMessage: String) {
-            "快手激励视频请求失败，请求下一个广告主的广告：$errorMessage"
             if (rewardAd.getNextAd() != null) {
                 rewardAd.getNextAd()!!.show(context, callBack, application)
             } else {
