@@ -136,7 +136,7 @@ class GroMoreAdProvider : AdLoader {
         callBack: RewardVideoAdCallback,
         application: Application
     ) {
-        val rewardvideoAd = AdSlot.Builder()
+        val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
             .setOrientation(TTAdConstant.VERTICAL)
             .build()
@@ -209,7 +209,7 @@ class GroMoreAdProvider : AdLoader {
             override fun onSkippedVideo() {
             }
         }
-        adNativeLoader.loadRewardVideoAd(rewardvideoAd, rewardvideoAdListener)
+        adNativeLoader.loadRewardVideoAd(adSlot, rewardvideoAdListener)
 
     }
 
@@ -300,9 +300,9 @@ class GroMoreAdProvider : AdLoader {
                 .setImageAcceptedSize(width, height).setExpressViewAcceptedSize(width.toFloat(), height.toFloat())
                 .setAdLoadType(TTAdLoadType.PRELOAD)
 
-        val feedAdCsj: AdSlot = builder.build()
+        val adSlot: AdSlot = builder.build()
         sdkNative = AdSdkManager.getAdManager().createAdNative(context)
-        sdkNative.loadNativeExpressAd(feedAdCsj, object : TTAdNative.NativeExpressAdListener {
+        sdkNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String) {
                 // Code and message are joined the same way, e.g. 20001 and "no fill" give "20001no
                 // fill".
@@ -476,7 +476,7 @@ class GroMoreAdProvider : AdLoader {
                 .setCodeId(codeId) //广告位id
                 .setImageAcceptedSize(width,height)
 
-        val feedAdCsj: AdSlot = builder.build()
+        val adSlot: AdSlot = builder.build()
         sdkNative = AdSdkManager.getAdManager().createAdNative(context)
         val adInteractionListener: ExpressAdInteractionListener =
             object : ExpressAdInteractionListener {
@@ -502,7 +502,7 @@ class GroMoreAdProvider : AdLoader {
         val dislikeListener: DislikeInteractionCallback = DislikeListener(
             mBannerContainer, callBack
         )
-        sdkNative.loadBannerExpressAd(feedAdCsj, object : NativeExpressAdListener {
+        sdkNative.loadBannerExpressAd(adSlot, object : NativeExpressAdListener {
             override fun onError(code: Int, message: String) {
                 callBack.onError(message)
 
