@@ -16,7 +16,7 @@ abstract class FeedAdCallback : AdEventListener {
     abstract fun onAdPrepared()
     abstract fun bindClickViews(clickViews: ArrayList<View>)
 
-    open fun onFeedAdAttached(feedAd: KsFeedAd) {
+    open fun onDislikeClicked(feedAd: KsFeedAd) {
     }
 
     open fun onVisibilityChanged(view: View, isVisible: Boolean) {

@@ -177,7 +177,7 @@ class KuaishouAdProvider : AdLoader {
                             }
 
                             override fun onDislikeClicked() {
-                                callback.onFeedAdAttached(ad)
+                                callback.onDislikeClicked(ad)
                             }
 
                             override fun onDownloadTipsDialogShow() {
