@@ -2,10 +2,10 @@ package ads
 
 import android.app.Activity
 import android.widget.FrameLayout
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 
 /**
- * A splash ad source. The splash view is placed into adContainer, and destroy2 releases what the
+ * A splash ad source. The splash view is placed into adContainer, and destroy releases what the
  * last splash load kept.
  */
 interface AdLoader {
@@ -14,8 +14,8 @@ interface AdLoader {
         activity: Activity,
         adContainer: FrameLayout,
         width: Int, height: Int,
-        callBack: AdLoadListener,
+        callBack: SplashAdCallback,
     )
 
-    fun destroy2()
+    fun destroy()
 }

@@ -27,11 +27,11 @@ import com.qq.e.ads.cfg.VideoOption
 
 import ads.AdLoader
 
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import ads.callback.AdRenderListener
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 import ads.callback.InterstitialAdListener
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 
 /**
  * Each load creates a new TTAdNative for the given activity. Only splash state is kept in fields,
@@ -51,7 +51,7 @@ class GroMoreAdProvider : AdLoader {
         activity: Activity,
         adContainer: FrameLayout,
         width: Int, height: Int,
-        callBack: AdLoadListener,
+        callBack: SplashAdCallback,
     ) {
         val adSlot = AdSlot.Builder()
             .setCodeId(posId) //确认填写正确的广告代码位ID
@@ -88,10 +88,10 @@ class GroMoreAdProvider : AdLoader {
         //2.为开屏广告交互监听器赋值
         splashInteractionListener = object : CSJSplashAd.SplashAdListener {
             override fun onSplashAdClose(csjSplashAd: CSJSplashAd, closeType: Int) {
-                // The caller hears onAdLoaded only when the splash closes, right before the
+                // The caller hears onAdClosed only when the splash closes, right before the
                 // hosting activity is finished. A successful load or render alone fires no
                 // callback.
-                callBack.onAdLoaded()
+                callBack.onAdClosed()
                 activity.finish()
             }
 
@@ -122,7 +122,7 @@ class GroMoreAdProvider : AdLoader {
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Only the mediation manager of the most recently rendered splash ad is released. If no
         // splash ever rendered, this does nothing.
         if (splashAd != null && splashAd!!.mediationManager != null) {
@@ -133,10 +133,10 @@ class GroMoreAdProvider : AdLoader {
     fun loadRewardVideoAd(
         activity: Activity,
         codeId: String,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application
     ) {
-        val rewardvideoAd = AdSlot.Builder()
+        val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
             .setOrientation(TTAdConstant.VERTICAL)
             .build()
@@ -147,7 +147,7 @@ class GroMoreAdProvider : AdLoader {
         // The reward callbacks capture this variable, not its value at this point. They see the
         // listener assigned further down, which happens before loadRewardVideoAd is called.
         var rewardvideoInteractionListener: TTRewardVideoAd.RewardAdInteractionListener? = null
-        // This flag is set only by onRewardArrived. onAdClose reports onSkipped only when it is
+        // This flag is set only by onRewardArrived. onAdClose reports onReward only when it is
         // true, then onClose on every close, so closing before a reward arrives sends onClose alone.
         var isReward = false
         val rewardvideoAdListener: TTAdNative.RewardVideoAdListener =
@@ -181,7 +181,7 @@ class GroMoreAdProvider : AdLoader {
 
             override fun onAdClose() {
                 if (isReward){
-                    callBack.onSkipped()
+                    callBack.onReward()
                 }
                 callBack.onClose()
             }
@@ -209,11 +209,11 @@ class GroMoreAdProvider : AdLoader {
             override fun onSkippedVideo() {
             }
         }
-        adNativeLoader.loadRewardVideoAd(rewardvideoAd, rewardvideoAdListener)
+        adNativeLoader.loadRewardVideoAd(adSlot, rewardvideoAdListener)
 
     }
 
-    fun loadFullScreenVideoAd2(
+    fun loadFullScreenVideoAd(
         activity: Activity,
         adPosId: String,
         callBack: InterstitialAdListener
@@ -300,9 +300,9 @@ class GroMoreAdProvider : AdLoader {
                 .setImageAcceptedSize(width, height).setExpressViewAcceptedSize(width.toFloat(), height.toFloat())
                 .setAdLoadType(TTAdLoadType.PRELOAD)
 
-        val feedAdCsj: AdSlot = builder.build()
+        val adSlot: AdSlot = builder.build()
         sdkNative = AdSdkManager.getAdManager().createAdNative(context)
-        sdkNative.loadNativeExpressAd(feedAdCsj, object : TTAdNative.NativeExpressAdListener {
+        sdkNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String) {
                 // Code and message are joined the same way, e.g. 20001 and "no fill" give "20001no
                 // fill".
@@ -317,9 +317,9 @@ class GroMoreAdProvider : AdLoader {
                 // Only the first ad is used, matching the count of 1 requested in the slot.
                 ttAd = ads[0]
                 ttAd?.setDislikeCallback(context, object : DislikeInteractionCallback {
-                    // Choosing a dislike option is reported to the caller as onRenderStart.
+                    // Choosing a dislike option is reported to the caller as onAdClosed.
                     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-                        callBack.onRenderStart()
+                        callBack.onAdClosed()
 
                     }
 
@@ -340,7 +340,7 @@ class GroMoreAdProvider : AdLoader {
 
     }
 
-    fun loadFeedAd2(
+    fun loadFeedAd(
         context: Activity, codeId: String, width: Int, height: Int, callBack: AdRenderListener
     ) {
         val csjSlot: AdSlot = AdSlot.Builder()
@@ -384,7 +384,7 @@ class GroMoreAdProvider : AdLoader {
                 mttFeedAd = ads[0]
                 mttFeedAd?.setDislikeCallback(context, object : DislikeInteractionCallback {
                     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-                        callBack.onRenderStart()
+                        callBack.onAdClosed()
 
                     }
 
@@ -465,7 +465,7 @@ class GroMoreAdProvider : AdLoader {
         context: Activity,
         codeId: String,
         mBannerContainer :FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width :Int,
         height: Int
     ) {
@@ -476,7 +476,7 @@ class GroMoreAdProvider : AdLoader {
                 .setCodeId(codeId) //广告位id
                 .setImageAcceptedSize(width,height)
 
-        val feedAdCsj: AdSlot = builder.build()
+        val adSlot: AdSlot = builder.build()
         sdkNative = AdSdkManager.getAdManager().createAdNative(context)
         val adInteractionListener: ExpressAdInteractionListener =
             object : ExpressAdInteractionListener {
@@ -502,7 +502,7 @@ class GroMoreAdProvider : AdLoader {
         val dislikeListener: DislikeInteractionCallback = DislikeListener(
             mBannerContainer, callBack
         )
-        sdkNative.loadBannerExpressAd(feedAdCsj, object : NativeExpressAdListener {
+        sdkNative.loadBannerExpressAd(adSlot, object : NativeExpressAdListener {
             override fun onError(code: Int, message: String) {
                 callBack.onError(message)
 
@@ -537,7 +537,7 @@ class GroMoreAdProvider : AdLoader {
 
     // 配置dislike事件 如果用户选择不喜欢，需要remove掉
     internal class DislikeListener(
-        private val layout: FrameLayout,private val callBack: RewardAdListener
+        private val layout: FrameLayout,private val callBack: BannerAdCallback
         ) :
         DislikeInteractionCallback {
         override fun onShow() {
@@ -545,13 +545,13 @@ class GroMoreAdProvider : AdLoader {
         }
 
         /**
-         * Disliking removes the banner, hides its container, and reports onRewardEarned to the
+         * Disliking removes the banner, hides its container, and reports onAdClosed to the
          * caller.
          */
         override fun onSelected(position: Int, value: String, enforce: Boolean) {
             layout.removeAllViews()
             layout.visibility = View.GONE
-            callBack.onRewardEarned()
+            callBack.onAdClosed()
         }
 
         override fun onCancel() {

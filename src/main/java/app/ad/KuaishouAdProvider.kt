@@ -22,11 +22,11 @@ import com.kwad.sdk.api.KsSplashScreenAd
 import com.kwad.sdk.api.KsVideoPlayConfig
 import kotlin.jvm.JvmStatic
 import ads.AdLoader
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import ads.callback.FeedAdCallback
-import ads.callback.FullScreenAdListener
-import ads.callback.RewardAdListener
-import ads.callback.SplashAdListener
+import ads.callback.RewardVideoAdCallback
+import ads.callback.BannerAdCallback
+import ads.callback.InterstitialAdListener
 import java.util.HashMap
 
 class KuaishouAdProvider : AdLoader {
@@ -55,24 +55,24 @@ class KuaishouAdProvider : AdLoader {
          * Goes through the lazy getter above, so callers get the shared instance.
          */
         @JvmStatic
-        fun get(): KuaishouAdProvider? {
+        fun getInstance(): KuaishouAdProvider? {
             return instance
         }
     }
 
-    override fun loadSplash(
+    override fun loadSplashAd(
         posId: String,
         activity: Activity,
         adContainer: FrameLayout,
         width: Int,
         height: Int,
-        callback: AdLoadListener
+        callback: SplashAdCallback
     ) {
         // The activity serves as both the Activity and the Context for the splash request.
         loadSplashScreen(posId, activity, adContainer, activity, callback)
     }
 
-    override fun release() {
+    override fun destroy() {
         TODO("Not yet implemented")
     }
 
@@ -89,7 +89,7 @@ class KuaishouAdProvider : AdLoader {
         splashContainer: ViewGroup,
         activity: Activity,
         splashScreenAd: KsSplashScreenAd,
-        callback: AdLoadListener
+        callback: SplashAdCallback
     ) {
         // A finishing activity ends the call silently, and no callback fires.
         if (activity.isFinishing()) {
@@ -108,10 +108,10 @@ class KuaishouAdProvider : AdLoader {
                 callback.onAdShow()
             }
 
-            // A normal end and a skip both report through onAdLoaded, so the caller gets the same
+            // A normal end and a skip both report through onAdClosed, so the caller gets the same
             // completion signal either way.
             override fun onAdShowEnd() {
-                callback.onAdLoaded()
+                callback.onAdClosed()
             }
 
             override fun onDownloadTipsDialogShow() {
@@ -124,7 +124,7 @@ class KuaishouAdProvider : AdLoader {
             }
 
             override fun onSkippedAd() {
-                callback.onAdLoaded()
+                callback.onAdClosed()
             }
 
         })
@@ -177,7 +177,7 @@ class KuaishouAdProvider : AdLoader {
                             }
 
                             override fun onDislikeClicked() {
-                                callback.onFeedAdAttached(ad)
+                                callback.onDislikeClicked(ad)
                             }
 
                             override fun onDownloadTipsDialogShow() {
@@ -208,7 +208,7 @@ class KuaishouAdProvider : AdLoader {
 
     }
 
-    fun loadInterstitialAd2(posId: Long, activity: Activity, callback: SplashAdListener) {
+    fun loadInterstitialAd(posId: Long, activity: Activity, callback: InterstitialAdListener) {
         // Any earlier ad is dropped first, so showInterstitial can only use an ad from this load.
         interstitialAd = null
         val scene = KsScene.Builder(posId).build()
@@ -236,7 +236,7 @@ class KuaishouAdProvider : AdLoader {
         )
     }
 
-    private fun showInterstitial(activity: Activity, config: KsVideoPlayConfig, callback: SplashAdListener) {
+    private fun showInterstitial(activity: Activity, config: KsVideoPlayConfig, callback: InterstitialAdListener) {
         // Only clicks and shows are forwarded. Close, skip and video events are dropped. Nothing
         // happens if no ad is held.
         interstitialAd?.setAdInteractionListener(object : KsInterstitialAd.AdInteractionListener {
@@ -272,11 +272,11 @@ class KuaishouAdProvider : AdLoader {
         interstitialAd?.showInterstitialAd(activity, config)
     }
 
-    fun loadRewardAd(activity: Activity, codeId: String, callBack: FullScreenAdListener, application: Application) {
+    fun loadRewardAd(activity: Activity, codeId: String, callBack: RewardVideoAdCallback, application: Application) {
         loadRewardVideo(codeId, activity, activity, callBack)
     }
 
-    private fun loadRewardVideo(codeId: String, activity: Activity, context: Context, callBack: FullScreenAdListener) {
+    private fun loadRewardVideo(codeId: String, activity: Activity, context: Context, callBack: RewardVideoAdCallback) {
 
         // An empty map is passed as the reward callback extra data.
         val mRewardCallbackExtraData: MutableMap<String, String> = HashMap()
@@ -311,7 +311,7 @@ class KuaishouAdProvider : AdLoader {
         )
     }
 
-    private fun showRewardVideo(activity: Activity, @Nullable rewardAds: MutableList<out KsRewardVideoAd>?, callback: FullScreenAdListener) {
+    private fun showRewardVideo(activity: Activity, @Nullable rewardAds: MutableList<out KsRewardVideoAd>?, callback: RewardVideoAdCallback) {
         // A finishing activity or a null or empty list ends the call silently, with no callback.
         if (activity.isFinishing()) {
             return
@@ -326,18 +326,16 @@ class KuaishouAdProvider : AdLoader {
         ad.showRewardVideoAd(activity, KsVideoPlayConfig.Builder().showLandscape(false).build() )
     }
 
-    private fun setRewardListeners(@NonNull ad: KsRewardVideoAd, callback: FullScreenAdListener) {
+    private fun setRewardListeners(@NonNull ad: KsRewardVideoAd, callback: RewardVideoAdCallback) {
         ad.setInnerAdInteractionListener(object : KsInnerAd.KsInnerAdInteractionListener {
             //内部广告转化
             override fun onAdClicked(ksInnerAd: KsInnerAd) {
-                val type = ksInnerAd.type
             }
 
             override fun onAdShow(ksInnerAd: KsInnerAd) {
-                val type = ksInnerAd.type
             }
         })
-        // Play start goes to onAdShow, reward verification to onSkipped, and page dismiss to
+        // Play start goes to onAdShow, reward verification to onReward, and page dismiss to
         // onClose. Other events are dropped.
         ad.setRewardAdInteractionListener(object : KsRewardVideoAd.RewardAdInteractionListener {
             override fun onAdClicked() {
@@ -348,7 +346,7 @@ class KuaishouAdProvider : AdLoader {
             }
 
             override fun onRewardVerify() {
-                callback.onSkipped()
+                callback.onReward()
             }
 
             override fun onExtraRewardVerify(p0: Int) {
@@ -380,7 +378,7 @@ class KuaishouAdProvider : AdLoader {
         activity: Activity,
         root: ViewGroup,
         context: Context,
-        callback: AdLoadListener
+        callback: SplashAdCallback
     ) {
         // posId must parse as a Long, otherwise toLong() throws before the request.
         val scene = PermissionHelper.createSceneBuilder(context, posId.toLong()) // 媒资ID
@@ -411,7 +409,7 @@ class KuaishouAdProvider : AdLoader {
         context: Activity,
         codeId: String,
         container: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width: Int,
         height: Int
     ) {

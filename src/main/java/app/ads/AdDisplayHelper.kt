@@ -1,8 +1,8 @@
 package app.ads
 
-import ads.callback.AdLoadListener
-import ads.callback.FullScreenAdListener
-import ads.callback.RewardAdListener
+import ads.callback.SplashAdCallback
+import ads.callback.RewardVideoAdCallback
+import ads.callback.BannerAdCallback
 import ad.splash.BaseSplashAd
 import ad.splash.GdtSplashAd
 import ad.splash.GroMoreSplashAd
@@ -31,10 +31,10 @@ object AdDisplayHelper {
      * indexList holds ids from SdkSortIds. For example, [getYlh(), getGroMore()] tries ylhAd
      * first, then groMoreAd. lastLoadedSdkTimoutTime is applied only to the ylh ad.
      */
-    fun showAdInContainer(
+    fun showBannerAd(
         activity: Activity,
         adContainer: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         indexList: ArrayList<Int>,
         expressViewWidth: Int,
         expressViewHeight: Int,
@@ -155,12 +155,12 @@ object AdDisplayHelper {
     }
 
     /**
-     * Same slot and chain rules as showAdInContainer, built from the RewardAdBase classes. No
+     * Same slot and chain rules as showBannerAd, built from the RewardAdBase classes. No
      * timeout is set on any ad here.
      */
-    fun showSplashAd(
+    fun showRewardAd(
         activity: Activity,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application,
         indexList: ArrayList<Int>,
         mChannelId: Int
@@ -269,10 +269,10 @@ object AdDisplayHelper {
     /**
      * Same slot and chain rules, built from BaseSplashAd instances and started with loadSplash.
      */
-    fun showBannerAd(
+    fun showSplashAd(
         activity: Activity,
         flContainer: FrameLayout,
-        callBack: AdLoadListener,
+        callBack: SplashAdCallback,
         indexList: ArrayList<Int>,
         mChannelId: Int
     ) {

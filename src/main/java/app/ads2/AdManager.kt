@@ -11,10 +11,10 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.constants.LoadAdParams
 import com.qq.e.comm.util.AdError
-import ads.callback.AdLoadListener
+import ads.callback.SplashAdCallback
 import ads.callback.BannerAdCallback
-import ads.callback.FullScreenAdListener
-import ads.loader.AdLoader
+import ads.callback.RewardVideoAdCallback
+import ads.AdLoader
 
 /**
  * 广告管理器类
@@ -56,14 +56,13 @@ class AdManager : AdLoader {
      * 开屏广告监听器内部类
      * 负责处理开屏广告的各种状态回调
      */
-    private class SplashAdListener(private val callback: AdLoadListener) : SplashADListener {
+    private class SplashAdListener(private val callback: SplashAdCallback) : SplashADListener {
         /**
-         * Dismissal is reported as onAdLoaded, not loading, so callers continue only after the
-         * splash closes.
+         * Dismissal is reported as onAdClosed, so callers continue only after the splash closes.
          */
         override fun onADDismissed() {
             // 广告被关闭时调用
-            callback.onAdLoaded()
+            callback.onAdClosed()
         }
 
         /**
@@ -142,7 +141,7 @@ class AdManager : AdLoader {
      * 激励视频广告监听器内部类
      * 负责处理激励视频广告的各种状态回调
      */
-    private inner class RewardAdListener(private val callback: FullScreenAdListener) : RewardVideoADListener {
+    private inner class RewardAdListener(private val callback: RewardVideoAdCallback) : RewardVideoADListener {
         override fun onADLoad() {
             // 广告加载成功时调用
             rewardAd?.showAD()
@@ -162,12 +161,12 @@ class AdManager : AdLoader {
         }
 
         /**
-         * Reaching the reward condition is reported as onSkipped. Closing and video completion are
+         * Reaching the reward condition is reported as onReward. Closing and video completion are
          * not forwarded.
          */
         override fun onReward(map: Map<String, Any>?) {
             // 激励视频广告达到激励条件时调用
-            callback.onSkipped()
+            callback.onReward()
         }
 
         override fun onADClick() {
@@ -210,17 +209,17 @@ class AdManager : AdLoader {
      * @param posId 广告位ID
      * @param activity 当前Activity
      * @param adContainer 广告容器
-     * @param backgroundColor 未使用
-     * @param maxTimeoutMillis 未使用
+     * @param width 未使用
+     * @param height 未使用
      * @param callback 广告回调监听器
      */
-    override fun showSplashAd(
+    override fun loadSplashAd(
         posId: String,
         activity: Activity,
         adContainer: FrameLayout,
-        backgroundColor: Int,
-        maxTimeoutMillis: Int,
-        callback: AdLoadListener
+        width: Int,
+        height: Int,
+        callback: SplashAdCallback
     ) {
         // Each call replaces the previous splash object in this field. The new listener wraps only
         // this call's callback.
@@ -262,7 +261,7 @@ class AdManager : AdLoader {
     fun showRewardAd(
         activity: Activity,
         codeId: String,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application
     ) {
         // Each call replaces the previous reward object in this field, along with its listener.

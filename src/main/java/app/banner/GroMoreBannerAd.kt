@@ -2,20 +2,20 @@ package app.banner
 
 import android.app.Activity
 import android.widget.FrameLayout
-import ads.callback.RewardAdListener
+import ads.callback.BannerAdCallback
 import ads.gromore.GroMoreAdProvider
 
 class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
     override fun show(
         context: Activity,
         adContainer: FrameLayout,
-        callBack: RewardAdListener,
+        callBack: BannerAdCallback,
         width: Int,
         height: Int
     ) {
-        // If getSharedInstance() returns null, nothing loads and the listener never gets a
+        // If sharedInstance is null, nothing loads and the listener never gets a
         // callback.
-        GroMoreAdProvider.getSharedInstance()
+        GroMoreAdProvider.sharedInstance
             ?.loadBannerAd(
                 context,
                 codeId,
@@ -27,21 +27,19 @@ class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
     }
 
     /**
-     * Wraps the caller's listener. Errors move down the chain, and reward and show events are
+     * Wraps the caller's listener. Errors move down the chain, and close and show events are
      * forwarded.
      */
     private class GroMoreBannerCallback(
-        private val callBack: RewardAdListener,
+        private val callBack: BannerAdCallback,
         private val bannerAd: GroMoreBannerAd,
         private val context: Activity,
         private val adContainer: FrameLayout,
         private val width: Int,
         private val height: Int,
     ) :
-        RewardAdListener {
+        BannerAdCallback {
         override fun onError(errorMessage: String) {
-            "GroMore Banner请求失败，请求下一个广告主的广告：$errorMessage"
-
             // The next ad gets the same container, listener, width and height. Only the end of the
             // chain reports the error to the caller.
             if (bannerAd.getNextAd() != null) {
@@ -51,8 +49,8 @@ class GroMoreBannerAd(codeId: String) : BannerAdBase(codeId) {
             }
         }
 
-        override fun onRewardEarned() {
-            callBack.onRewardEarned()
+        override fun onAdClosed() {
+            callBack.onAdClosed()
         }
 
 

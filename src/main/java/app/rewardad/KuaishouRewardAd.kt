@@ -3,16 +3,16 @@ package app.rewardad
 import android.app.Activity
 import android.app.Application
 import app.ad.KuaishouAdProvider
-import ads.callback.FullScreenAdListener
+import ads.callback.RewardVideoAdCallback
 
 class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
     override fun show(
         context: Activity,
-        callBack: FullScreenAdListener,
+        callBack: RewardVideoAdCallback,
         application: Application
     ) {
-        // If get() returns null, nothing loads and the listener never gets a callback.
-        KuaishouAdProvider.get()?.loadRewardVideo(
+        // If getInstance() returns null, nothing loads and the listener never gets a callback.
+        KuaishouAdProvider.getInstance()?.loadRewardVideo(
             codeId,
             context,
             context,
@@ -20,18 +20,17 @@ class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
         )
     }
     private class KuaishouRewardCallback(
-        private val callBack: FullScreenAdListener,
+        private val callBack: RewardVideoAdCallback,
         private val rewardAd: KuaishouRewardAd,
         private val context: Activity,
         private val application: Application
     ) :
-        FullScreenAdListener {
+        RewardVideoAdCallback {
         /**
          * The next ad gets the same activity, listener and application. Only the end of the chain
          * passes the error to the caller.
          */
         override fun onError(errorMessage: String) {
-            "快手激励视频请求失败，请求下一个广告主的广告：$errorMessage"
             if (rewardAd.getNextAd() != null) {
                 rewardAd.getNextAd()!!.show(context, callBack, application)
             } else {
@@ -39,8 +38,8 @@ class KuaishouRewardAd(codeId: String) : RewardAdBase(codeId) {
             }
         }
 
-        override fun onSkipped() {
-            callBack.onSkipped()
+        override fun onReward() {
+            callBack.onReward()
         }
 
         override fun onClose() {
