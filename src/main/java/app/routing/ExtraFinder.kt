@@ -3,30 +3,30 @@ package app.routing
 import android.app.Activity
 import android.app.Fragment
 import android.os.Parcelable
-import app.route2.Finder
-import com.therouter.router.c_2
+import com.therouter.router.AutowiredItem
+import com.therouter.router.interceptor.AutowiredParser
 import java.io.Serializable
 
-internal class ExtraFinder : Finder {
-    override fun <T> find(type: String?, target: Any?, info: c_2?): T? {
-        // Only requests whose e() is 0 are read as extras; a null info also returns null.
-        if (info?.e() != 0) {
+internal class ExtraFinder : AutowiredParser {
+    override fun <T> parse(type: String?, target: Any?, info: AutowiredItem?): T? {
+        // Only requests whose id is 0 are read as extras; a null info also returns null.
+        if (info?.id != 0) {
             return null
         }
 
         return when (target) {
             is Activity -> {
-                val value = target.intent?.extras?.get(info?.f())
+                val value = target.intent?.extras?.get(info?.key)
                 convertToType<T>(value, type)
             }
 
             is Fragment -> {
-                val value = target.arguments?.get(info?.f())
+                val value = target.arguments?.get(info?.key)
                 convertToType<T>(value, type)
             }
 
             is androidx.fragment.app.Fragment -> {
-                val value = target.arguments?.get(info?.f())
+                val value = target.arguments?.get(info?.key)
                 convertToType<T>(value, type)
             }
 
