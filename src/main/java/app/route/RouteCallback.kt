@@ -1,4 +1,4 @@
-package app.route2
+package app.route
 
 import android.app.Activity
 import com.therouter.router.Navigator
