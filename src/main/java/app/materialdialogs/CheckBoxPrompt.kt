@@ -24,7 +24,7 @@ fun MaterialDialog.checkBoxPrompt(
         this.isChecked = isChecked
         setOnCheckedChangeListener { _, checked -> listener?.invoke(checked) }
         maybeSetTextColor(windowContext, R.attr.md_color_content)
-        n()?.let { typeface = it }
+        bodyFont?.let { typeface = it }
         val widgetAttrs = this@checkBoxPrompt.resolveColors(
             intArrayOf(R.attr.md_color_widget, R.attr.md_color_widget_unchecked)
         )
