@@ -8,7 +8,7 @@ import com.pelritro.basicmodule.widgets.dialog.common.CommonDialog
 import com.pelritro.mod_mine.R
 import com.pelritro.mod_mine.databinding.ActivitySettingBinding
 import com.pelritro.mod_mine.model.MineViewModel
-import common.AdSdkManager
+import common.CacheManager
 import app.dialog.DialogFragmentHelper
 import app.route.RouterNavigator
 import app.settings.AppPreferences
@@ -45,9 +45,9 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
         }
         dialog.setOnPositiveClick {
             dialog.dismissAllowingStateLoss()
-            AdSdkManager.clearCache(this@SettingActivity)
+            CacheManager.clearCache(this@SettingActivity)
             // The size is read again after clearing, so the label shows what remains.
-            binding.tvCacheSize.text = AdSdkManager.getCacheSize(this@SettingActivity)
+            binding.tvCacheSize.text = CacheManager.getCacheSize(this@SettingActivity)
         }
         DialogFragmentHelper.addToBaseActivity(dialog, this)
     }
@@ -115,7 +115,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        binding.tvCacheSize.text = AdSdkManager.getCacheSize(this)
+        binding.tvCacheSize.text = CacheManager.getCacheSize(this)
         // Closing the account, logging out and exporting info are shown only while logged in.
         binding.layoutCloseAnAccount.visibility =
             if (AppPreferences.isLoggedIn()) View.VISIBLE else View.GONE
@@ -136,7 +136,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, MineViewModel>(
      */
     override fun onResume() {
         super.onResume()
-        binding.tvCacheSize.text = AdSdkManager.getCacheSize(this)
+        binding.tvCacheSize.text = CacheManager.getCacheSize(this)
         binding.layoutCloseAnAccount.visibility =
             if (AppPreferences.isLoggedIn()) View.VISIBLE else View.GONE
         binding.tvLoginOut.visibility =

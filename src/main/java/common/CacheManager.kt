@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * 应用缓存：内部与外部缓存目录的大小与清理
  */
-object AdSdkManager {
+object CacheManager {
 
     /** 缓存大小，如 "0.0KB"、"1.25MB" */
     fun getCacheSize(context: Context): String {
