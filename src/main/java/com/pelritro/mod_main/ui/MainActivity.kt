@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import permission.PermissionHelper
+import events.RestartMainEvent
 import com.pelritro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.pelritro.mod_main.R
 import com.pelritro.mod_main.databinding.ActivityMainBinding
@@ -140,10 +140,10 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     private lateinit var pagerHelper: MainPagerHelper
 
     /**
-     * Delivered on the main thread. Any PermissionHelper event opens a new MainActivity.
+     * Delivered on the main thread. Any RestartMainEvent opens a new MainActivity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun restart(event: PermissionHelper) {
+    fun restart(event: RestartMainEvent) {
         start(this)
     }
 
