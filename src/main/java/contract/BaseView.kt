@@ -8,12 +8,12 @@ import android.widget.TextView
 interface BaseView {
     fun useEventBus(): Boolean = false
     fun registerEventBus()
-    fun attachPresenter()
-    fun detachPresenter()
+    fun showLoadingDialog()
+    fun dismissLoadingDialog()
     fun <T : TextView> getTrimmedText(t: T): String
     fun showToast(msg: String, type: Int)
     fun showToast(msg: Int, type: Int)
     fun showLoading(msg: String)
-    fun showLoading() = attachPresenter()
-    fun dismissLoading() = detachPresenter()
+    fun showLoading() = showLoadingDialog()
+    fun dismissLoading() = dismissLoadingDialog()
 }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loading.ViewPresenter
+import loading.LoadingDialog
 
 /**
  * <pre>
@@ -33,7 +33,7 @@ import loading.ViewPresenter
  * </pre>
  */
 abstract class BaseActivity : AppCompatActivity(), BaseView, CommonApi {
-    var presenter: ViewPresenter? = null
+    var loadingDialog: LoadingDialog? = null
     var backView: FrameLayout? = null
     var commonTitleView: TextView? = null
 
@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, CommonApi {
         //初始化内容视图
         initContentView()
         //子类中的初始化操作
-        presenter = ViewPresenter(this)
+        loadingDialog = LoadingDialog(this)
         initInjection()
         initRouter()
         initViews()
@@ -75,11 +75,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, CommonApi {
         if (useEventBus()) {
             EventBusHelper.unRegister(this)
         }
-        if (presenter!=null) {
+        if (loadingDialog!=null) {
             // The dialog is dismissed whether or not the page is finishing, then the reference is
             // cleared.
-            presenter!!.dismiss()
-            presenter = null
+            loadingDialog!!.dismiss()
+            loadingDialog = null
         }
         super.onDestroy()
     }
@@ -92,15 +92,15 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, CommonApi {
         return super.useEventBus()
     }
 
-    override fun detachPresenter(){
+    override fun dismissLoadingDialog(){
         if (!isFinishing) {
-            presenter?.dismiss()
+            loadingDialog?.dismiss()
         }
     }
 
-    override fun attachPresenter(){
+    override fun showLoadingDialog(){
         if (!isFinishing){
-            presenter?.show()
+            loadingDialog?.show()
         }
     }
 
@@ -245,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, CommonApi {
 
     override fun showLoading(msg: String) {
         if (isFinishing) return
-        presenter?.show()
+        loadingDialog?.show()
     }
 
     //点击返回处理，防止重复点击

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import app.util.ToastUtils
 import contract.BaseView
 import eventbus.EventBusHelper
-import loading.ViewPresenter
+import loading.LoadingDialog
 
 /**
  * <pre>
@@ -24,7 +24,7 @@ import loading.ViewPresenter
 
 abstract class BaseFragment : Fragment(), BaseView,CommonApi{
     private var rootView: View? = null
-    private var presenter: ViewPresenter? = null
+    private var loadingDialog: LoadingDialog? = null
     private var context: Context? = null
     private var needLoad = true
 
@@ -61,7 +61,7 @@ abstract class BaseFragment : Fragment(), BaseView,CommonApi{
         super.onActivityCreated(savedInstanceState)
         // Created here because requireContext needs the fragment attached. The event bus is
         // registered before data loading so that events posted during it arrive.
-        presenter = ViewPresenter(requireContext())
+        loadingDialog = LoadingDialog(requireContext())
         initViewModel()
         registerEventBus()
         initParams()
@@ -81,9 +81,9 @@ abstract class BaseFragment : Fragment(), BaseView,CommonApi{
         if(useEventBus()){
             EventBusHelper.unRegister(this)
         }
-        if(presenter!=null){
-            presenter?.dismiss()
-            presenter=null
+        if(loadingDialog!=null){
+            loadingDialog?.dismiss()
+            loadingDialog=null
         }
         super.onDestroy()
     }
@@ -107,12 +107,12 @@ abstract class BaseFragment : Fragment(), BaseView,CommonApi{
         return super.useEventBus()
     }
 
-    override fun detachPresenter(){
-        presenter?.dismiss()
+    override fun dismissLoadingDialog(){
+        loadingDialog?.dismiss()
     }
 
-    override fun attachPresenter(){
-        presenter?.show()
+    override fun showLoadingDialog(){
+        loadingDialog?.show()
     }
 
     fun getHostActivity():Activity?{
@@ -132,7 +132,7 @@ abstract class BaseFragment : Fragment(), BaseView,CommonApi{
     }
 
     override fun showLoading(msg: String) {
-        presenter?.show()
+        loadingDialog?.show()
     }
 
     fun openActivity(mClass:Class<*>){

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 /**
  * 加载框
  */
-class ViewPresenter(private val context: Context) {
+class LoadingDialog(private val context: Context) {
     private var dialog: Dialog? = null
 
     fun show() {
