@@ -13,7 +13,7 @@ object RequestParamsBuilder {
         mapNew["versioncode"] = AppUtils.getVersionCode()
         mapNew["version_name"] = AppUtils.getVersionName()
         mapNew["timestamp"] = timeStamp
-        mapNew["sign"] = NetworkProvider.md5(timeStamp + "YOUR_SIGN_SECRET")
+        mapNew["sign"] = SignUtils.md5(timeStamp + "YOUR_SIGN_SECRET")
         return mapNew
     }
 }

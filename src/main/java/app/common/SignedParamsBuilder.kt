@@ -8,7 +8,7 @@ import java.util.HashMap
 */
 object SignedParamsBuilder{
     fun addUserParams(map: HashMap<String, Any>?): HashMap<String, Any> {
-        val mapNew = NetworkProvider.signParams(map)
+        val mapNew = SignUtils.signParams(map)
 
         mapNew["user_id"] = AppPreferences.getUserInfo2().user_id
         mapNew["token"] = AppPreferences.getUserInfo2().token

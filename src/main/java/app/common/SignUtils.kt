@@ -2,7 +2,7 @@ package app.common
 
 import java.security.MessageDigest
 
-object NetworkProvider {
+object SignUtils {
     /** 小写十六进制 MD5 */
     fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
