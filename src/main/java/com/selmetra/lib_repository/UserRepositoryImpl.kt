@@ -69,9 +69,9 @@ class UserRepositoryImpl(val context: Context, val userId: Long, val hostApi: St
          * 30 s.
          */
         private val timeoutMillis = 30_000
-        override val authService: AuthService get() = logoutService
-        override val paymentService: PaymentService get() = loginService
-        override val adService: AdService get() = userService
+        override val authService: AuthService get() = authApi
+        override val paymentService: PaymentService get() = paymentApi
+        override val adService: AdService get() = adApi
 
         private val retrofit: Retrofit by lazy {
             Retrofit.Builder()
@@ -80,13 +80,13 @@ class UserRepositoryImpl(val context: Context, val userId: Long, val hostApi: St
                 .client(createOkHttpClient())
                 .build()
         }
-        private val loginService: PaymentService by lazy {
+        private val paymentApi: PaymentService by lazy {
             retrofit.create(PaymentService::class.java)
         }
-        private val logoutService: AuthService by lazy {
+        private val authApi: AuthService by lazy {
             retrofit.create(AuthService::class.java)
         }
-        private val userService: AdService by lazy {
+        private val adApi: AdService by lazy {
             retrofit.create(AdService::class.java)
         }
 
