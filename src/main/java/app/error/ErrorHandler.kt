@@ -41,7 +41,7 @@ object ErrorHandler {
             if (e.message.isNullOrEmpty())
                 AppException(ErrorType.UNKNOWN, e)
             else
-                AppException(1000, e.message, e)
+                AppException(ErrorType.UNKNOWN.key, e.message, e)
         }
     }
 

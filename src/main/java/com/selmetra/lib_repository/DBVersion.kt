@@ -17,7 +17,7 @@ object DBVersion {
     fun getMigration1to2(): Migration {
         // Adds the subscribe column to vip_cache; the default 0 fills existing rows, as NOT NULL
         // requires.
-        return object : Migration(VERSION_1, 2) {
+        return object : Migration(VERSION_1, VERSION_2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE vip_cache ADD COLUMN `subscribe` INTEGER NOT NULL DEFAULT 0 ")
             }

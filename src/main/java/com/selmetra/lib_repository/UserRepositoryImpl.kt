@@ -58,7 +58,7 @@ class UserRepositoryImpl(val context: Context, val userId: Long, val hostApi: St
     private val network = NetworkSource()
 
     fun createDbInfoFile() {
-        val file = File(AppFileManager.getUserDir(context, userId), "db_info.json")
+        val file = File(AppFileManager.getUserDir(context, userId), AppFileManager.DB_INFO_FILE)
 
     }
 
