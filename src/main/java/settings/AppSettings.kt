@@ -17,7 +17,7 @@ interface AppSettings {
     fun setVideoPath(path: String)
     fun getCloseAdDay(): String?
     fun getVideoPath(): String?
-    fun getLocale2(): Locale
+    fun getLocale(): Locale
     fun getThemeType(): DisplayTheme
     fun isInReview(index: Int): Boolean
     fun getLanguage(): LanguageOption

@@ -84,7 +84,7 @@ class SettingsStore(val context: Context) :
         return getPreferences().getString(VIDEO_PATH_KEY, "")
     }
 
-    override fun getLocale2(): Locale {
+    override fun getLocale(): Locale {
         // This falls back to the device locale when the selected option has no locale.
         return getLanguage().locale?:Locale.getDefault()
     }
