@@ -115,11 +115,11 @@ object FileUtil {
 
     fun deleteDocument(
         context: Context,
-        pubgmdUCiniUri: Uri,
-        pubgmdUCiniFilesPath: String
+        documentUri: Uri,
+        treePath: String
     ) {
-        val documentFile = DocumentFile.fromSingleUri(context, pubgmdUCiniUri)!!
-        DocumentFile.fromTreeUri(context, UriHelper.getTreeUri(pubgmdUCiniFilesPath))!!
+        val documentFile = DocumentFile.fromSingleUri(context, documentUri)!!
+        DocumentFile.fromTreeUri(context, UriHelper.getTreeUri(treePath))!!
         documentFile.delete()
     }
 
