@@ -61,7 +61,7 @@ object FileUtil {
             }
             file = File(path, fileName)
             // An existing file is reused as is; null only when createNewFile reports failure.
-            if (!file!!.exists()) {
+            if (!file.exists()) {
                 if (!file.createNewFile()) {
                     file = null
                 }
@@ -101,15 +101,15 @@ object FileUtil {
     fun deleteFileRecursively(file: File?): Boolean {
         // Depth-first: children go before their directory, stopping at the first failure and
         // leaving the rest. Null returns false.
-        return if (file != null && file!!.isDirectory) {
-            val files = file!!.list()
+        return if (file != null && file.isDirectory) {
+            val files = file.list()
             val count = files.size
             for (index in 0 until count) {
                 if (!deleteFileRecursively(File(file, files[index]))) {
                     return false
                 }
             }
-            file!!.delete()
+            file.delete()
         } else file?.delete() ?: false
     }
 
