@@ -24,7 +24,7 @@ public class RsaEncryptor {
         int offSet;
         byte[] cache;
         ByteArrayOutputStream out = null;
-        byte[] decryptedData = null;
+        byte[] encryptedData = null;
         // Any failure is logged and swallowed, so callers get null instead of an exception.
         try {
             PublicKey rsaPublicKey = generatePublicKey(ALGORITHM, key);
@@ -40,11 +40,11 @@ public class RsaEncryptor {
             // Each chunk is padded and encrypted on its own, and the outputs are joined in order.
             // Empty input skips the loop and yields an empty array.
             for (; offSet < inputLen; offSet += blockSize) {
-                int inputLen1 = (inputLen - offSet > blockSize) ? blockSize : inputLen - offSet;
-                cache = cipher.doFinal(inputArray, offSet, inputLen1);
+                int chunkLen = (inputLen - offSet > blockSize) ? blockSize : inputLen - offSet;
+                cache = cipher.doFinal(inputArray, offSet, chunkLen);
                 out.write(cache);
             }
-            decryptedData = out.toByteArray();
+            encryptedData = out.toByteArray();
         } catch (Exception e) {
             ExceptionLogger.log(e);
         } finally {
@@ -57,7 +57,7 @@ public class RsaEncryptor {
                 ExceptionLogger.log(ex);
             }
         }
-        return decryptedData;
+        return encryptedData;
     }
 
     //通过公匙字符串获取PublicKey
