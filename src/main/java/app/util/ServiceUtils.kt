@@ -14,9 +14,9 @@ class ServiceUtils {
             .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Int.MAX_VALUE asks for every running service with no cap.
         val servicesList = activityManager.getRunningServices(Int.MAX_VALUE)
-        val l: Iterator<*> = servicesList.iterator()
+        val l = servicesList.iterator()
         while (l.hasNext()) {
-            val si = l.next() as ActivityManager.RunningServiceInfo
+            val si = l.next()
             // className is fully qualified, so serviceName must include the package.
             if (serviceName == si.service.className) {
                 isRunning = true
