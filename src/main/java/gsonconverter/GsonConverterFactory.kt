@@ -1,7 +1,6 @@
 package gsonconverter
 
 import com.google.gson.Gson
-import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
@@ -22,11 +21,11 @@ class GsonConverterFactory(val gson: Gson) : Converter.Factory() {
      * repeated lookups are cheap.
      */
     override fun requestBodyConverter(type: Type?, parameterAnnotations: Array<Annotation>?, methodAnnotations: Array<Annotation>?, retrofit: Retrofit?): Converter<*, RequestBody> {
-        val adapter = gson.getAdapter(TypeToken.get(type)) as TypeAdapter<*>
+        val adapter = gson.getAdapter(TypeToken.get(type))
         return GsonRequestBodyConverter(gson, adapter)
     }
     override fun responseBodyConverter(type: Type?, annotations: Array<Annotation>?, retrofit: Retrofit?): Converter<ResponseBody, *> {
-        val adapter = gson.getAdapter(TypeToken.get(type)) as TypeAdapter<*>
+        val adapter = gson.getAdapter(TypeToken.get(type))
         return GsonResponseBodyConverter(gson, adapter)
     }
 
