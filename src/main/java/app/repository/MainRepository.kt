@@ -11,8 +11,7 @@ class MainRepository {
     /**
      * The service is built on first use of api, not when the repository is constructed.
      */
-    private val apiLazy = lazy { RetrofitUtils.getServiceCoroutine(MainService::class.java) }
-    private val api by apiLazy
+    private val api by lazy { RetrofitUtils.getServiceCoroutine(MainService::class.java) }
 
     companion object {
         @Volatile
