@@ -68,8 +68,6 @@ object FileUtil {
             }
         } catch (e: Exception) {
             // Exceptions are swallowed, and null is returned.
-            val message = e.message
-            "createFile fail :$message"
             e.printStackTrace()
             file = null
         }
@@ -89,7 +87,6 @@ object FileUtil {
                     return false
                 }
             } else if (!fileDirs.mkdirs() && !fileDirs.exists()) {
-                "createFileDir fail $fileDirs"
                 return false
             } else {
                 return true
