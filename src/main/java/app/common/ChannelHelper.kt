@@ -8,7 +8,6 @@ object ChannelHelper {
         val info =
             BaseApplication.getInstance().packageManager
                 .getApplicationInfo(AppUtils.getPackageName(), PackageManager.GET_META_DATA)
-        BaseApplication.getInstance().packageManager.toString()
         return (info.metaData.getString(
             "UMENG_CHANNEL",
         ))!!
