@@ -39,11 +39,11 @@ object RouterNavigator {
 
     }
 
-    fun inject(thiz: Any) {
-        TheRouter.inject(thiz)
+    fun inject(target: Any) {
+        TheRouter.inject(target)
         // 无 TheRouter Gradle 插件时，直接调用 APT 生成的注入类
-        runCatching { Class.forName(thiz.javaClass.name + "__TheRouter__Autowired") }.getOrNull()
-            ?.getMethod("autowiredInject", Any::class.java)?.invoke(null, thiz)
+        runCatching { Class.forName(target.javaClass.name + "__TheRouter__Autowired") }.getOrNull()
+            ?.getMethod("autowiredInject", Any::class.java)?.invoke(null, target)
 
     }
 
