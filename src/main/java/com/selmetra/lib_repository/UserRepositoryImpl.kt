@@ -119,8 +119,7 @@ class UserRepositoryImpl(val context: Context, val userId: Long, val hostApi: St
 
         private val appInfo: AppInfo by lazy { AppInfo() }
 
-        private val appInfoLocal: AppInfo get() = appInfo
-        override val settingsRepo: SettingsRepo get() = appInfoLocal
+        override val settingsRepo: SettingsRepo get() = appInfo
 
         override fun getStorage(): AppDataBase = database
     }
