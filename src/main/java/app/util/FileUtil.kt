@@ -61,15 +61,13 @@ object FileUtil {
             }
             file = File(path, fileName)
             // An existing file is reused as is; null only when createNewFile reports failure.
-            if (!file!!.exists()) {
+            if (!file.exists()) {
                 if (!file.createNewFile()) {
                     file = null
                 }
             }
         } catch (e: Exception) {
             // Exceptions are swallowed, and null is returned.
-            val message = e.message
-            "createFile fail :$message"
             e.printStackTrace()
             file = null
         }
@@ -89,7 +87,6 @@ object FileUtil {
                     return false
                 }
             } else if (!fileDirs.mkdirs() && !fileDirs.exists()) {
-                "createFileDir fail $fileDirs"
                 return false
             } else {
                 return true
@@ -101,25 +98,25 @@ object FileUtil {
     fun deleteFileRecursively(file: File?): Boolean {
         // Depth-first: children go before their directory, stopping at the first failure and
         // leaving the rest. Null returns false.
-        return if (file != null && file!!.isDirectory) {
-            val files = file!!.list()
+        return if (file != null && file.isDirectory) {
+            val files = file.list()
             val count = files.size
             for (index in 0 until count) {
                 if (!deleteFileRecursively(File(file, files[index]))) {
                     return false
                 }
             }
-            file!!.delete()
+            file.delete()
         } else file?.delete() ?: false
     }
 
     fun deleteDocument(
         context: Context,
-        pubgmdUCiniUri: Uri,
-        pubgmdUCiniFilesPath: String
+        documentUri: Uri,
+        treePath: String
     ) {
-        val documentFile = DocumentFile.fromSingleUri(context, pubgmdUCiniUri)!!
-        DocumentFile.fromTreeUri(context, UriHelper.getTreeUri(pubgmdUCiniFilesPath))!!
+        val documentFile = DocumentFile.fromSingleUri(context, documentUri)!!
+        DocumentFile.fromTreeUri(context, UriHelper.getTreeUri(treePath))!!
         documentFile.delete()
     }
 
