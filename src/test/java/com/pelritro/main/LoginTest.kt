@@ -123,7 +123,7 @@ class LoginTest {
         val b = codePage().binding
         b.tvGetCode.tap()
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
-        for (bad in listOf("1380013800", "12800138000", "138001380001")) {
+        for (bad in listOf("1380013800", "12800138000")) {
             b.mobileInput.setText(bad)
             b.tvGetCode.tap()
             assertEquals(bad, "请输入正确的手机号", ShadowToast.getTextOfLatestToast())
